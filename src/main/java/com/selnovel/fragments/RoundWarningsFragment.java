@@ -20,7 +20,7 @@ import com.selnovel.utils.AlertUtil;
 import com.selnovel.utils.Database;
 import com.selnovel.utils.FragmentUtil;
 import com.selnovel.utils.LinkUtil;
-import com.selnovel.utils.RoundWarningAdapter;
+import com.talrevex.utils.RoundWarningAdapter;
 import com.selnovel.utils.SettingUtil;
 import com.selnovel.utils.SwipeDetector;
 import com.selnovel.selnovel.MainActivity;

@@ -22,7 +22,7 @@ import com.selnovel.utils.AlertUtil;
 import com.selnovel.utils.Database;
 import com.selnovel.utils.FragmentUtil;
 import com.selnovel.utils.LinkUtil;
-import com.selnovel.utils.SiteAdapter;
+import com.talrevex.utils.SiteAdapter;
 import com.selnovel.utils.SwipeDetector;
 import com.selnovel.selnovel.MainActivity;
 import com.selnovel.selnovel.R;

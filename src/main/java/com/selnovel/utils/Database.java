@@ -18,6 +18,7 @@ import com.selnovel.Model.Person;
 import com.selnovel.Model.Round;
 import com.selnovel.Model.Site;
 import com.selnovel.Model.Warning;
+import com.talrevex.utils.SiteComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import com.selnovel.Model.Warning;
 import com.selnovel.fragments.ContactFragment;
 import com.selnovel.fragments.DeviationFragment;
 import com.selnovel.fragments.DrawFragment;
-import com.selnovel.fragments.FragmentDetail;
+import com.talrevex.fragments.FragmentDetail;
 import com.selnovel.fragments.FragmentList;
 import com.selnovel.fragments.LocationFragment;
 import com.selnovel.fragments.ParameterFragment;

@@ -13,6 +13,7 @@ import com.selnovel.Model.Site;
 import com.selnovel.Model.Warning;
 import com.selnovel.helperUtils.TextObject;
 import com.selnovel.selnovel.R;
+import com.talrevex.utils.TimeUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -10,6 +10,7 @@ import com.selnovel.Model.Round;
 import com.selnovel.Model.Site;
 import com.selnovel.helperUtils.TextObject;
 import com.selnovel.selnovel.R;
+import com.talrevex.utils.TimeUtil;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

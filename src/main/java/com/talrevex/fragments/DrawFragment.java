@@ -13,14 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrevex.Model.Warning;
-import com.talrevex.talrevex.DrawingImageView;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.Model.Warning;
+import com.selnovel.selnovel.DrawingImageView;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
 import com.talrevex.utils.PhotoUtil;
-import com.talrevex.utils.SettingUtil;
+import com.selnovel.utils.SettingUtil;
 import com.selnovel.selnovel.R;
 
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.selnovel.MainActivity;
+import com.selnovel.utils.FragmentUtil;
 import com.talrevex.utils.Database;
-import com.talrevex.utils.FragmentUtil;
 import com.selnovel.selnovel.R;
 
 /**
@@ -29,10 +29,10 @@ public class FragmentDetail extends Fragment {
 
 
         // Returning here leaves the toolbar as it was.
-        if (FragmentUtil.CheckIfBundleNull(savedInstanceState, db, new FragmentDetail(), getActivity().getSupportFragmentManager()) == 1)
+        if (FragmentUtil.CheckIfBundleNull(savedInstanceState, db, new FragmentDetail(), getActivity().getSupportFragmentManager(), "HOME") == 1)
             return;
 
-        MainActivity.toolbar.setTitle(getString(R.string.FIXED).toUpperCase());
+        MainActivity.toolbar.setTitle(getString(R.string.HOME).toUpperCase());
         MainActivity.toolbar.getMenu().clear();
 
         db = new Database(getContext());

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.talrevex.Model.MenuItem;
+import com.selnovel.Model.MenuItem;
 import com.talrevex.utils.LinkUtil;
 import com.talrevex.utils.MenuAdapter;
 import com.selnovel.selnovel.R;

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talrevex.billingUtils.IabHelper;
-import com.talrevex.billingUtils.IabResult;
-import com.talrevex.billingUtils.Inventory;
-import com.talrevex.billingUtils.Purchase;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.billingUtils.IabHelper;
+import com.selnovel.billingUtils.IabResult;
+import com.selnovel.billingUtils.Inventory;
+import com.selnovel.billingUtils.Purchase;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
-import com.talrevex.utils.SettingUtil;
+import com.selnovel.utils.SettingUtil;
 import com.selnovel.selnovel.R;
 
 public class LicenceFragment extends Fragment {

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.talrevex.Model.Location;
-import com.talrevex.Model.Warning;
+import com.selnovel.Model.Location;
+import com.selnovel.Model.Warning;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
-import com.talrevex.utils.SettingUtil;
+import com.selnovel.utils.SettingUtil;
 import com.selnovel.selnovel.R;
 
 public class LocationDetailFragment extends Fragment {

@@ -13,17 +13,17 @@ import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.talrevex.Model.Contact;
-import com.talrevex.Model.Parameter;
-import com.talrevex.Model.Percent;
-import com.talrevex.Model.Percentage;
-import com.talrevex.Model.Round;
-import com.talrevex.talrevex.MainActivity;
-import com.talrevex.utils.ContactAdapter;
+import com.selnovel.Model.Contact;
+import com.selnovel.Model.Parameter;
+import com.selnovel.Model.Percent;
+import com.selnovel.Model.Percentage;
+import com.selnovel.Model.Round;
+import com.selnovel.selnovel.MainActivity;
+import com.selnovel.utils.ContactAdapter;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
-import com.talrevex.utils.SettingUtil;
+import com.selnovel.utils.SettingUtil;
 import com.selnovel.selnovel.R;
 
 import java.util.List;

@@ -17,15 +17,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.talrevex.Model.Person;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.Model.Person;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.utils.AlertUtil;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
-import com.talrevex.utils.PersonAdapter;
-import com.talrevex.utils.SettingUtil;
-import com.talrevex.utils.SwipeDetector;
+import com.selnovel.utils.PersonAdapter;
+import com.selnovel.utils.SettingUtil;
+import com.selnovel.utils.SwipeDetector;
 import com.selnovel.selnovel.R;
 
 import java.util.ArrayList;

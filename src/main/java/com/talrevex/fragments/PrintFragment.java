@@ -22,15 +22,15 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.talrevex.Model.Licences;
-import com.talrevex.Model.Round;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.Model.Licences;
+import com.selnovel.Model.Round;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
 import com.talrevex.utils.PhotoUtil;
 import com.talrevex.utils.PrintReport;
-import com.talrevex.utils.SettingUtil;
+import com.selnovel.utils.SettingUtil;
 import com.selnovel.selnovel.R;
 
 import java.io.File;

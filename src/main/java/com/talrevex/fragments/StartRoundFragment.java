@@ -21,19 +21,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import com.talrevex.Model.Parameter;
-import com.talrevex.Model.Percentage;
-import com.talrevex.Model.Person;
-import com.talrevex.Model.Round;
-import com.talrevex.Model.Site;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.Model.Parameter;
+import com.selnovel.Model.Percentage;
+import com.selnovel.Model.Person;
+import com.selnovel.Model.Round;
+import com.selnovel.Model.Site;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.utils.AlertUtil;
 import com.talrevex.utils.Database;
 import com.talrevex.utils.FragmentUtil;
 import com.talrevex.utils.LinkUtil;
 import com.talrevex.utils.RoundAdapter;
-import com.talrevex.utils.SettingUtil;
-import com.talrevex.utils.SwipeDetector;
+import com.selnovel.utils.SettingUtil;
+import com.selnovel.utils.SwipeDetector;
 
 import java.util.ArrayList;
 import java.util.List;

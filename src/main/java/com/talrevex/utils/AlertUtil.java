@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.talrevex.Model.Contact;
-import com.talrevex.Model.Location;
-import com.talrevex.Model.Parameter;
-import com.talrevex.Model.Person;
-import com.talrevex.Model.Site;
-import com.talrevex.fragments.ContactFragment;
+import com.selnovel.Model.Contact;
+import com.selnovel.Model.Location;
+import com.selnovel.Model.Parameter;
+import com.selnovel.Model.Person;
+import com.selnovel.Model.Site;
+import com.selnovel.fragments.ContactFragment;
 import com.talrevex.fragments.DeviationFragment;
 import com.talrevex.fragments.LocationFragment;
 import com.talrevex.fragments.ParameterFragment;

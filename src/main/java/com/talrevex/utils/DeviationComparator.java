@@ -1,6 +1,6 @@
 package com.talrevex.utils;
 
-import com.talrevex.Model.Deviation;
+import com.selnovel.Model.Deviation;
 
 import java.util.Comparator;
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.fragments.FragmentList;
 import com.selnovel.selnovel.R;
 

@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.talrevex.Model.Warning;
-import com.talrevex.talrevex.MainActivity;
+import com.selnovel.Model.Warning;
+import com.selnovel.selnovel.MainActivity;
 import com.talrevex.fragments.ContactDetailFragment;
-import com.talrevex.fragments.ContactFragment;
+import com.selnovel.fragments.ContactFragment;
 import com.talrevex.fragments.DeviationDetailFragment;
 import com.talrevex.fragments.DeviationFragment;
 import com.talrevex.fragments.DrawFragment;
@@ -32,6 +32,7 @@ import com.talrevex.fragments.SiteFragment;
 import com.talrevex.fragments.StartRoundFragment;
 import com.talrevex.fragments.WarningFragment;
 import com.selnovel.selnovel.R;
+import com.selnovel.utils.SettingUtil;
 
 /**
  * Static helper that keeps the shared toolbar menu and the visible fragment in step. Each Menu*

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrevex.Model.MenuItem;
+import com.selnovel.Model.MenuItem;
 
 import java.util.List;
 

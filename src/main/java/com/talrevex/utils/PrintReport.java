@@ -3,16 +3,17 @@ package com.talrevex.utils;
 import android.content.Context;
 import android.util.Pair;
 
-import com.talrevex.Model.Contact;
-import com.talrevex.Model.Deviation;
-import com.talrevex.Model.Location;
-import com.talrevex.Model.Percentage;
-import com.talrevex.Model.Person;
-import com.talrevex.Model.Round;
-import com.talrevex.Model.Site;
-import com.talrevex.Model.Warning;
+import com.selnovel.Model.Contact;
+import com.selnovel.Model.Deviation;
+import com.selnovel.Model.Location;
+import com.selnovel.Model.Percentage;
+import com.selnovel.Model.Person;
+import com.selnovel.Model.Round;
+import com.selnovel.Model.Site;
+import com.selnovel.Model.Warning;
 import com.talrevex.helperUtils.TextObject;
 import com.selnovel.selnovel.R;
+import com.selnovel.utils.PrintFormatUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

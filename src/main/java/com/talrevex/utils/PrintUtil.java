@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import com.talrevex.Model.Dictio;
-import com.talrevex.Model.Person;
-import com.talrevex.Model.Round;
-import com.talrevex.Model.Site;
+import com.selnovel.Model.Dictio;
+import com.selnovel.Model.Person;
+import com.selnovel.Model.Round;
+import com.selnovel.Model.Site;
 import com.talrevex.helperUtils.TextObject;
 import com.selnovel.selnovel.R;
 

@@ -8,8 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrevex.Model.Round;
+import com.selnovel.Model.Round;
 import com.talrevex.talrevex.R;
+import com.selnovel.utils.FormattingUtil;
 
 import java.util.List;
 

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrevex.Model.Contact;
-import com.talrevex.Model.Deviation;
-import com.talrevex.Model.Location;
-import com.talrevex.Model.Parameter;
-import com.talrevex.Model.Warning;
+import com.selnovel.Model.Contact;
+import com.selnovel.Model.Deviation;
+import com.selnovel.Model.Location;
+import com.selnovel.Model.Parameter;
+import com.selnovel.Model.Warning;
 import com.selnovel.selnovel.R;
 
 import java.io.File;

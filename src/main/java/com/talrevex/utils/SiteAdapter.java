@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrevex.Model.Site;
+import com.selnovel.Model.Site;
 import com.talrevex.talrevex.R;
 
 import java.util.List;

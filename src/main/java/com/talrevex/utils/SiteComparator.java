@@ -1,6 +1,6 @@
 package com.talrevex.utils;
 
-import com.talrevex.Model.Site;
+import com.selnovel.Model.Site;
 
 import java.util.Comparator;
 

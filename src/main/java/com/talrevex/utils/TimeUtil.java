@@ -8,6 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.selnovel.utils.FormattingUtil;
+
 public class TimeUtil {
 
     /**
