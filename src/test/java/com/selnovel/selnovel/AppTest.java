@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selnovel.Model.MenuItem;
@@ -16,6 +17,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,10 +96,10 @@ public abstract class AppTest {
     }
 
     /**
-     * Drags a finger across a row (right to left when rightToLeft) and lifts it; the list then
-     * takes the gesture as a click on that row, as on a device.
+     * Drags a finger across a row (right to left when rightToLeft) and lifts it; the list takes
+     * the gesture as a click on that row, as on a device.
      */
-    protected void swipeRow(ListView list, int position, boolean rightToLeft) {
+    protected View swipeRow(ListView list, int position, boolean rightToLeft) {
         View row = row(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
         float from = rightToLeft ? 800 : 200;
@@ -104,8 +108,16 @@ public abstract class AppTest {
         touch(list, MotionEvent.ACTION_MOVE, (from + to) / 2, y);
         touch(list, MotionEvent.ACTION_MOVE, to, y);
         touch(list, MotionEvent.ACTION_UP, to, y);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return row;
+    }
+
+    /** Taps the red trash panel that a right-to-left swipe put on the row. */
+    protected void tapTrash(View row) {
+        RelativeLayout holder = (RelativeLayout) row.findViewById(R.id.btn_holder);
+        assertEquals("no trash panel", 2, holder.getChildCount());
+        holder.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void touch(View view, int action, float x, float y) {
