@@ -505,9 +505,8 @@ public class WarningFragment extends Fragment {
 
     /**
      * The return value is the warning's id, or 0 when a required location, contact or deviation
-     * was missing and its add dialog was shown. The warning is inserted into the database only
-     * when it is new. For an existing warning the fields change in memory only, and the
-     * onActivityResult and RemovePicture paths persist it with UpdateWarning.
+     * was missing and its add dialog was shown. A new warning is inserted into the database, an
+     * existing one is updated with UpdateWarning.
      */
     private int SaveWarning() {
         int id = SettingUtil.readIntSettings(getContext(),"warning_id");
@@ -577,6 +576,7 @@ public class WarningFragment extends Fragment {
             warning.setContact(contact.getId());
             warning.setRound(round.getId());
             warning.setPhoto(photoId);
+            db.UpdateWarning(warning);
         }
         return warning.getId();
     }

@@ -1328,8 +1328,10 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
       do {
-        int id = c.getInt(c.getColumnIndex(KEY_ROUND_ID));
-        DeleteRound(GetRound(id));
+        // Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+        Round round = new Round();
+        round.setId(c.getInt(c.getColumnIndex(KEY_ROUND_ID)));
+        DeleteRound(round);
       } while (c.moveToNext());
     }
     // The location row is deleted after every round that has a warning at that location.
@@ -1360,8 +1362,10 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
       do {
-        int id = c.getInt(c.getColumnIndex(KEY_ROUND_ID));
-        DeleteRound(GetRound(id));
+        // Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+        Round round = new Round();
+        round.setId(c.getInt(c.getColumnIndex(KEY_ROUND_ID)));
+        DeleteRound(round);
       } while (c.moveToNext());
     }
     // The deviation row is deleted after every round that has a warning with that deviation.
@@ -1391,8 +1395,10 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
       do {
-        int id = c.getInt(c.getColumnIndex(KEY_ROUND_ID));
-        DeleteRound(GetRound(id));
+        // Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+        Round round = new Round();
+        round.setId(c.getInt(c.getColumnIndex(KEY_ROUND_ID)));
+        DeleteRound(round);
       } while (c.moveToNext());
     }
     // The contact row is deleted after every round that has a warning naming that contact.

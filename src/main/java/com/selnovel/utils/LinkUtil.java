@@ -188,8 +188,8 @@ public class LinkUtil {
     }
 
     /**
-     * If the start-round screen is showing, its pending entry is added before the screen is
-     * replaced. Swapping these two steps would remove the fragment before AddNew could run.
+     * If the start-round screen is showing, AddNew picks the next screen itself (the new round, or
+     * the add dialog or parameter screen it needs first); otherwise the stored round is opened.
      */
     public static boolean MenuPercentage(int id, FragmentManager fragmentManager, Context context) {
         boolean result = false;
@@ -201,6 +201,7 @@ public class LinkUtil {
             // check keeps actions from reaching a screen the user cannot see.
             if (startRoundFragment != null && startRoundFragment.isVisible()) {
                 startRoundFragment.AddNew();
+                return true;
             }
 
             result = true;

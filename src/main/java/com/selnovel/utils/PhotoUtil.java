@@ -20,19 +20,19 @@ public class PhotoUtil {
     Database helper;
 
     /**
-     * Deletes the PDF when id is positive and the JPEG when photoId is above 1; each name is built
-     * from the other argument, so photoId 3 with id 7 targets report_3.pdf and i7.jpg.
+     * Deletes the PDF report_<id>.pdf when id is positive and the JPEG i<photoId>.jpg when photoId
+     * is above 1.
      */
     public static void RemoveFileFromInternalStorage(int photoId, Context context, int id) {
 
         if (id > 0) {
-            File file = new File(context.getFilesDir(), "report_" + String.valueOf(photoId) + ".pdf");
+            File file = new File(context.getFilesDir(), "report_" + String.valueOf(id) + ".pdf");
             if (file.exists()) {
                 file.delete();
             }
         }
         if (photoId > 1) {
-            File file = new File(context.getFilesDir(), "i" + String.valueOf(id) + ".jpg");
+            File file = new File(context.getFilesDir(), "i" + String.valueOf(photoId) + ".jpg");
             if (file.exists()) {
                 file.delete();
             }

@@ -15,6 +15,7 @@ import com.selnovel.helperUtils.TextObject;
 import com.selnovel.selnovel.R;
 import com.talrevex.utils.TimeUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -87,7 +88,7 @@ public class PrintReport {
             LocCounter++;
 
             Main = String.valueOf(LocCounter) + " 0 obj\n<<\n/Font\n<</F141 " + String.valueOf(LocCounter + 1) + " 0 R>>\n/ProcSet "
-                    + "[/PDF /Text /ImageB /ImageC /ImageI]\n/XObject <</Im0 9 0 R>> >>\n>>\nendobj\n";
+                    + "[/PDF /Text /ImageB /ImageC /ImageI]\n/XObject <</Im0 9 0 R>> >>\nendobj\n";
             writeTo(output, Main);
             byteCounter += BytesRead(Main);
             locations.add(byteCounter);
@@ -114,21 +115,29 @@ public class PrintReport {
             LocCounter++;
 
             Main = String.valueOf(LocCounter) + " 0 obj\n<</Type /Font\n/FontName /F141"
-                    + "\n/Flags 32 /ItalicAngle 0\n/Ascent 905 /Descent -141\n/CapHeight 716\n/Descent -211\n/StemV 0"
+                    + "\n/Flags 32 /ItalicAngle 0\n/Ascent 905\n/CapHeight 716\n/Descent -211\n/StemV 0"
                     + "\n/FontBBox[-664 -324 2000 1039]\n/FontFile2 " + String.valueOf(LocCounter + 1) + " 0 R>>\nendobj\n";
             writeTo(output, Main);
             byteCounter += BytesRead(Main);
             locations.add(byteCounter);
             LocCounter++;
 
-            // embedded font file
-            String fontS = PrintUtil.ReadRaw("roboto.txt", context, "ASCII");
-            // /Length is taken from the character count of the text read with the "ASCII" charset.
-            // It matches the byte length only while every character of that text encodes to a
-            // single byte.
-            Main = String.valueOf(LocCounter) + " 0 obj\n<<\n/Length " + String.valueOf(fontS.length())
-                    + "\n/Length1 " + String.valueOf(fontS.length()) + ">>\nstream\n" +
-                    fontS + "\nendstream\n\nendobj\n";
+            // embedded font file, read as raw bytes like the logo
+            ByteArrayOutputStream fontS = new ByteArrayOutputStream();
+            InputStream FontInput = context.getResources().openRawResource(R.raw.roboto);
+            byte[] fontBuffer = new byte[1024];
+            int fontLength;
+            while ((fontLength = FontInput.read(fontBuffer)) != -1) {
+                fontS.write(fontBuffer, 0, fontLength);
+            }
+            FontInput.close();
+            Main = String.valueOf(LocCounter) + " 0 obj\n<<\n/Length " + String.valueOf(fontS.size())
+                    + "\n/Length1 " + String.valueOf(fontS.size()) + ">>\nstream\n";
+            writeTo(output, Main);
+            byteCounter += BytesRead(Main);
+            fontS.writeTo(output);
+            byteCounter += fontS.size();
+            Main = "\nendstream\n\nendobj\n";
             writeTo(output, Main);
             byteCounter += BytesRead(Main);
 
@@ -437,8 +446,8 @@ public class PrintReport {
 
             locations.add(byteCounter);
             LocCounter++;
-            // This object holds firstByte, the offset where the raw logo data starts.
-            Main = String.valueOf(LocCounter) + " 0 obj\n " + String.valueOf(firstByte) + "\nendobj\n";
+            // This object holds LogoDiff, the length of the raw logo data.
+            Main = String.valueOf(LocCounter) + " 0 obj\n " + String.valueOf(LogoDiff) + "\nendobj\n";
             writeTo(output, Main);
             byteCounter += BytesRead(Main);
 

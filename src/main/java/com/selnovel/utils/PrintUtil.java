@@ -381,7 +381,7 @@ public class PrintUtil {
 						current += ".";
 					}
 				} else {
-					if (item.indexOf(".") >= 0) {
+					if (item.indexOf(".") >= 0 && sentenceCount < SentenceList.size()) {
 						current += ".";
 					}
 				}
@@ -498,9 +498,9 @@ public class PrintUtil {
 				sb.append("/F141 " + String.valueOf(fontsize) + " Tf\n");
 				sb.append("0 Tc\n");
 				sb.append("0.0 g\n");
-				sb.append("1 0 0 1 " + String.format("%.3f", x));
+				sb.append("1 0 0 1 " + String.format(Locale.US, "%.3f", x));
 				sb.append(" ");
-				sb.append(String.format("%.3f", newY) + " Tm [");
+				sb.append(String.format(Locale.US, "%.3f", newY) + " Tm [");
 				sb.append(ReverseLine(line, lastDot));
 				sb.append("] TJ\n");
 				sb.append("ET\n");
