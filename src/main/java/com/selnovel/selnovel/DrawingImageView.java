@@ -29,9 +29,6 @@ public class DrawingImageView extends ImageView {
         // Clear and save replace pathList but keep paintList, so the current paths belong to the
         // last paints: pair them from the tail.
         int offset = paints.size() - paths.size();
-        if (offset < 0) {
-            return;
-        }
         for (int i = 0; i < paths.size(); i++) {
             canvas.drawPath(paths.get(i), paints.get(offset + i));
         }

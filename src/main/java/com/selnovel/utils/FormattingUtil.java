@@ -24,9 +24,6 @@ public class FormattingUtil {
      * degrees), or the input itself when no rotation is needed or the file has no readable EXIF.
      */
     public static Bitmap RotateBitmapIfNeeded(Bitmap bitmap, String filePath) {
-        if (bitmap == null || filePath == null) {
-            return bitmap;
-        }
         int orientation;
         try {
             ExifInterface exif = new ExifInterface(filePath);
@@ -58,9 +55,6 @@ public class FormattingUtil {
      * parse is returned as it is.
      */
     public static String LongToShortDateString(String dbDate, Context context) {
-        if (dbDate == null) {
-            return null;
-        }
         try {
             Date date = ParseDate(dbDate);
             return android.text.format.DateFormat.getDateFormat(context).format(date);
