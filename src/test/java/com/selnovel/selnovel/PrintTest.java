@@ -189,6 +189,15 @@ public class PrintTest extends AppTest {
         assertTrue(shown(error.getWindow().getDecorView(), android.R.id.message).startsWith("Error: Error purchasing"));
     }
 
+    /** A subscription found in the inventory that no longer renews buys nothing. */
+    @Test
+    public void lapsedSubscriptionIsNotLicensed() throws Exception {
+        IabHelper.setOwnedPurchases(new Purchase("10_prints", false));
+        print();
+        assertEquals(text(R.string.NOT_LICENSED), printsLeft());
+        assertToolbar(R.id.menu_purchase, R.id.menu_back_print);
+    }
+
     @Test
     public void paidViewsPdf() throws Exception {
         IabHelper.setOwnedPurchases(new Purchase("10_prints", true));
