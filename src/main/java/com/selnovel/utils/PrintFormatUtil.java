@@ -66,7 +66,7 @@ public class PrintFormatUtil {
                     continue;
                 }
                 String hex = PrintCharacterUtil.GetArialCharacter(chr);
-                if (hex.length() == 4 && hex.matches("[0-9a-fA-F]{4}")) {
+                if (hex.matches("[0-9a-fA-F]{4}")) {
                     int code = Integer.parseInt(hex, 16);
                     // Where two characters share a code, the first (lowest) one is kept.
                     if (!codes.containsKey(code)) {

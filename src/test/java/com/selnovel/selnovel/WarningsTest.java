@@ -170,6 +170,17 @@ public class WarningsTest extends AppTest {
         return file;
     }
 
+    /** Two warnings of Ladders, each with a photo from the camera (i2.jpg, i3.jpg); the second is open. */
+    private void twoPhotos() throws Exception {
+        startRound();
+        storeChoices();
+        openWarning(0);
+        takePhoto();
+        save();
+        openWarning(0);
+        takePhoto();
+    }
+
     /** Taps the camera button and plays the camera: it writes a shot to the URI it was handed. */
     private void takePhoto() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -308,13 +319,7 @@ public class WarningsTest extends AppTest {
 
     @Test
     public void removePhoto() throws Exception {
-        startRound();
-        storeChoices();
-        openWarning(0);
-        takePhoto();
-        save();
-        openWarning(0);
-        takePhoto();
+        twoPhotos();
         assertTrue(photoFile(3).exists());
 
         activity.findViewById(R.id.btn_remove_picture).performClick();
@@ -334,25 +339,16 @@ public class WarningsTest extends AppTest {
     /** Draws a line with a finger across the picture, at a quarter of its height. */
     private void stroke(View view) {
         float y = view.getHeight() / 4f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float x = view.getWidth() * (action == MotionEvent.ACTION_DOWN ? 0.1f : 0.9f);
-            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() * 0.1f, y);
+        touch(view, MotionEvent.ACTION_MOVE, view.getWidth() * 0.9f, y);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() * 0.9f, y);
         idle();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawOnPhoto() throws Exception {
-        startRound();
-        storeChoices();
-        openWarning(0);
-        takePhoto();
-        save();
-        openWarning(0);
-        takePhoto();
+        twoPhotos();
         activity.findViewById(R.id.btn_edit_picture).performClick();
         idle();
         assertTrue(screen("DRAW").isVisible());
