@@ -645,7 +645,7 @@ public class WarningFragment extends Fragment {
                 }
             }
 
-            else if(requestCode == CAMERA_RESULT) {
+            else if(requestCode == CAMERA_RESULT || requestCode == REQUEST_TAKE_PHOTO && resultCode != Activity.RESULT_OK) {
 
                 if(photoId > 1) {
                     PhotoUtil.RemoveFileFromInternalStorage(photoId,getContext(),0);

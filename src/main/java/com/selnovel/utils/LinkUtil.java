@@ -403,7 +403,7 @@ public class LinkUtil {
                     (DrawFragment)fragmentManager.findFragmentByTag("DRAW");
             if (drawFragment!=null)
                 if(drawFragment.isVisible())
-                    drawFragment.GoBack();
+                    drawFragment.ReturnClicked();
 
         }
         return result;
@@ -640,9 +640,9 @@ public class LinkUtil {
     }
 
     /**
-     * A stored "parameter_id" of exactly 2 sends the user back to the start-round screen instead
-     * of the parameter list. Both paths clear "parameter_id" and "from", so the next visit starts
-     * without a pending return.
+     * A "from" value of 2 sends the user back to the start-round screen instead of the parameter
+     * list. Both paths clear "parameter_id" and "from", so the next visit starts without a pending
+     * return.
      */
     public static boolean MenuParameter(int id, FragmentManager fragmentManager,
                                         Context context) {
@@ -650,8 +650,7 @@ public class LinkUtil {
         if (id == R.id.menu_parameter) {
             result = true;
 
-            int parameterId = SettingUtil.readIntSettings(context, "parameter_id");
-            if (parameterId == 2) {
+            if (SettingUtil.readIntSettings(context, "from") == 2) {
                 Fragment fragment = new StartRoundFragment();
                 UpdateMenuStartMenu(context);
                 SettingUtil.removeSettings(context, "parameter_id");

@@ -480,8 +480,8 @@ public class PrintReport {
                     Main += PrintUtil.WriteWarningPageTopBoxes();
                     Main += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
                     // The + 1 accounts for the content object that PageChangeBuffer will register
-                    // for this page. The later page break at line 519 calls WriteWidePages after
-                    // its add has already happened, so no + 1 is needed there.
+                    // for this page. The later page break registers the finished page's content
+                    // before its call, so the new page's content is again the next one: + 1 there too.
                     sbl.append(PrintUtil.WriteWidePages(locations.size() + 1));
                     PageCounter++;
                 }
@@ -553,7 +553,7 @@ public class PrintReport {
 
                     Main += PrintUtil.WriteWarningPageTopBoxes();
                     Main += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
-                    sbl.append(PrintUtil.WriteWidePages(locations.size()));
+                    sbl.append(PrintUtil.WriteWidePages(locations.size() + 1));
                     PageCounter++;
 
                     continue;

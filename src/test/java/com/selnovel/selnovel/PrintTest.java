@@ -176,6 +176,24 @@ public class PrintTest extends AppTest {
         }
     }
 
+    /** 23 warnings take two landscape pages: those after the page break are printed too. */
+    @Test
+    public void warningsPastAPageBreakArePrinted() throws Exception {
+        print();
+        Warning first = db.GetWarnings(round).get(0);
+        for (int i = 0; i < 21; i++)
+            db.AddWarning(first);
+        tapToolbar(R.id.menu_back_print);
+        tapToolbar(R.id.menu_print);
+        try (PDDocument doc = PDDocument.load(new File(activity.getFilesDir(), "report_" + round + ".pdf"))) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            String text = stripper.getText(doc);
+            for (int i = 3; i <= 23; i++)
+                assertTrue(i + "", text.contains("\n" + i + " Loose plank Stairway Builder Oy\n"));
+        }
+    }
+
     @Test
     public void unpaidPurchaseFails() throws Exception {
         print();

@@ -289,6 +289,9 @@ public class WarningsTest extends AppTest {
         save();
         assertTrue(screen("PERCENTAGE").isVisible());
         assertEquals(Arrays.asList("Ladders/Loose rung/Roof/Foreman/1", "Scaffolds/Open edge/Roof/Foreman/2"), warnings());
+        // A warning of parameter 2 was open: the side menu's Parameter still shows the list.
+        tapSideMenu(R.string.PARAMETER);
+        assertTrue(screen("PARAMETER").isVisible());
     }
 
     @Test
@@ -300,6 +303,13 @@ public class WarningsTest extends AppTest {
         save();
         openWarning(0);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A cancelled pick leaves no placeholder as the warning's photo.
+        activity.findViewById(R.id.btn_select_picture).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse(photoFile(2).exists());
+        assertEquals(Arrays.asList("Ladders/Loose rung/Roof/Foreman/1", "Ladders/Loose rung/Roof/Foreman/1"), warnings());
+
         activity.findViewById(R.id.btn_select_picture).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, intent.getAction());
@@ -349,9 +359,17 @@ public class WarningsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawOnPhoto() throws Exception {
         twoPhotos();
+        // A stroke left with Back is gone when the photo is opened for drawing again.
+        activity.findViewById(R.id.btn_edit_picture).performClick();
+        idle();
+        stroke(activity.findViewById(R.id.warning_image));
+        tapToolbar(R.id.menu_back_draw);
         activity.findViewById(R.id.btn_edit_picture).performClick();
         idle();
         assertTrue(screen("DRAW").isVisible());
+        View picture = activity.findViewById(R.id.warning_image);
+        int x = picture.getWidth() / 4, y = picture.getHeight() / 4;
+        assertEquals("blue", hue(render(picture).getPixel(x, y)));
 
         List<Integer> colours = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
@@ -359,9 +377,7 @@ public class WarningsTest extends AppTest {
             colours.add(DrawFragment.colorCode);
         }
         assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLACK, Color.YELLOW, Color.RED), colours);
-        View picture = activity.findViewById(R.id.warning_image);
         stroke(picture);
-        int x = picture.getWidth() / 4, y = picture.getHeight() / 4;
         assertEquals("red", hue(render(picture).getPixel(x, y)));
         tapToolbar(R.id.menu_draw_clear);
         assertEquals("blue", hue(render(picture).getPixel(x, y)));
