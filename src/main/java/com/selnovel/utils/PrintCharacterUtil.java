@@ -309,6 +309,9 @@ public class PrintCharacterUtil {
             // From here on, values do not follow code-point order. Each entry has to be checked by
             // itself, because no offset rule applies.
             case '\u00a1':
+                strcommand = "00a3";
+                break;
+            case '\u00a2':
                 strcommand = "0084";
                 break;
             case '\u00a3':

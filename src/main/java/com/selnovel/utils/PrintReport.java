@@ -262,10 +262,10 @@ public class PrintReport {
                     yChangeValue = 60;
                 } else if (text.length() > 64 && text.length() <= 96) {
                     yChangeValue = 85;
-                } else if (text.length() > 128 && text.length() <= 160) {
+                } else if (text.length() > 96 && text.length() <= 128) {
                     yChangeValue = 110;
-                } else if (text.length() > 160 && text.length() <= 192) {
-                    yChangeValue = 135;
+                } else if (text.length() > 128) {
+                    yChangeValue = 135 + 25 * ((text.length() - 129) / 32);
                 }
 
 

@@ -446,17 +446,17 @@ public class PrintUtil {
 					for(char c:a.toCharArray())
 					{
 						if(word.length()+1<=length) {
-							word += a.substring(i, i);
+							word += a.substring(i, i + 1);
 							i++;
 						}
 						else
 						{
-							line+=word;
-							word="";
-
+							lines.add(word);
+							word=a.substring(i, i + 1);
+							i++;
 						}
 					}
-
+					line=word;
 				}
 			}
 		}

@@ -21,6 +21,7 @@ import com.selnovel.Model.Site;
 import com.selnovel.Model.Warning;
 import com.selnovel.billingUtils.IabHelper;
 import com.selnovel.billingUtils.Purchase;
+import com.selnovel.utils.PrintUtil;
 import com.selnovel.utils.SettingUtil;
 import com.talrevex.utils.TimeUtil;
 
@@ -192,6 +193,29 @@ public class PrintTest extends AppTest {
             for (int i = 3; i <= 23; i++)
                 assertTrue(i + "", text.contains("\n" + i + " Loose plank Stairway Builder Oy\n"));
         }
+    }
+
+    /** A long parameter name gets a row of its own height; a word longer than its column is broken, not dropped. */
+    @Test
+    public void longTextWrapsInTheReport() throws Exception {
+        print();
+        Warning first = db.GetWarnings(round).get(0);
+        Parameter parameter = db.GetParameter(first.getParamId());
+        parameter.setName("Scaffolding: guard rails, toe boards and ladders are fixed, inspected and tagged before their daily use.");
+        db.UpdateParameter(parameter);
+        Contact contact = db.GetContact(first.getContact());
+        contact.setName("Turvallisuuskoordinaattori");
+        db.UpdateContact(contact);
+        tapToolbar(R.id.menu_back_print);
+        tapToolbar(R.id.menu_print);
+        try (PDDocument doc = PDDocument.load(new File(activity.getFilesDir(), "report_" + round + ".pdf"))) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            String text = stripper.getText(doc);
+            for (String line : new String[]{"\nFall protection 3 2\n", "daily use.\n", "Turvallisuuskoordinaa\n", "\nttori\n"})
+                assertTrue(line, text.contains(line));
+        }
+        assertEquals("00a30084", PrintUtil.AddCharacter("\u00a1\u00a2"));
     }
 
     @Test
