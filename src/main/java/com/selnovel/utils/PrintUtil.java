@@ -528,10 +528,10 @@ public class PrintUtil {
 		sb+=color+" ";
 		sb+=color;
 		sb+=" rg\n";
-		sb+=String.format("%.3f",  x) +" ";
-		sb+=String.format("%.3f",  y) +" ";
-		sb+=String.format("%.3f",  width) +" ";
-		sb+=String.format("%.3f",  height) +" ";
+		sb+=String.format(Locale.US, "%.3f",  x) +" ";
+		sb+=String.format(Locale.US, "%.3f",  y) +" ";
+		sb+=String.format(Locale.US, "%.3f",  width) +" ";
+		sb+=String.format(Locale.US, "%.3f",  height) +" ";
 		sb+="re\n";
 		sb+="B\n\n";
 		return  sb;

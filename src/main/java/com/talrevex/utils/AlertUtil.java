@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.selnovel.Model.Contact;
+import com.selnovel.Model.Deviation;
 import com.selnovel.Model.Location;
 import com.selnovel.Model.Parameter;
 import com.selnovel.Model.Person;
@@ -97,8 +98,8 @@ public class AlertUtil
 			        			db.DeleteLocationAndRounds(location.getId());
 			        		}
 			        		else if(variation == PARAMETER_VARIATION) {
-			        				// A pos of -1 deletes nothing and skips the lookup, but the
-			        				// animation below still runs with -1.
+			        				// A pos of -1 deletes nothing and skips the lookup, and the
+			        				// animation's end then removes no row.
 			        				if(pos ==-1){
 			        					ParameterFragment frag = new ParameterFragment();
 			        				}else{
@@ -110,11 +111,8 @@ public class AlertUtil
 			        				}
 			        		}
 			        		else if(variation == DEVIATION_VARIATION){
-			        			// The deviation variation reads its item from LocationFragment's
-			        			// adapter, while the animation removes the row from
-			        			// DeviationFragment's adapter.
-			        			Location location = LocationFragment.adapter.getItem(pos);
-			        			db.DeleteLocationAndRounds(location.getId());
+			        			Deviation deviation = DeviationFragment.adapter.getItem(pos);
+			        			db.DeleteDeviationAndRounds(deviation.getId());
 			        		}
 			        		// Runs for every variation, so the row slides away even when no branch
 			        		// above matched.
@@ -169,7 +167,7 @@ public class AlertUtil
 							LocationFragment.adapter.remove(LocationFragment.adapter.getItem(pos));
 							LocationFragment.adapter.notifyDataSetChanged(); 
 						}
-						else if(variation == PARAMETER_VARIATION) {
+						else if(variation == PARAMETER_VARIATION && pos != -1) {
 							ParameterFragment.adapter.remove(ParameterFragment.adapter.getItem(pos));
 							ParameterFragment.adapter.notifyDataSetChanged(); 
 						}

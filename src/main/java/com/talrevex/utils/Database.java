@@ -1508,8 +1508,10 @@ public class Database extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {
-				int roundId = cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID));
-				DeleteRound(this.GetRound(roundId));
+				// Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+				Round round = new Round();
+				round.setId(cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID)));
+				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
 		
@@ -1554,8 +1556,10 @@ public class Database extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {
-				int roundId = cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID));
-				DeleteRound(this.GetRound(roundId));
+				// Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+				Round round = new Round();
+				round.setId(cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID)));
+				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
 		
@@ -1600,8 +1604,10 @@ public class Database extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {
-				int roundId = cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID));
-				DeleteRound(this.GetRound(roundId));
+				// Two warnings of one round give its id twice, so the round is not read back: it may be gone.
+				Round round = new Round();
+				round.setId(cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID)));
+				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
 		

@@ -435,10 +435,10 @@ public class LinkUtil {
     }
 
     /**
-     * Saves the contact, then branches on "from". A value above 0 reopens the warning screen and
-     * stores the warning's parameter and round ids, so warning must not be null there. A value of
-     * -1 reopens the warning screen without storing them. Any other value returns to the contact
-     * list and clears "from".
+     * Saves the contact, then branches on "from". A value above 0 with a warning reopens the
+     * warning screen and stores the warning's parameter and round ids. A value of -1 reopens the
+     * warning screen without storing them. Anything else returns to the contact list and clears
+     * "from".
      */
     public static boolean MenuContactSave(int id, FragmentManager fm, Context context, Warning warning) {
         boolean i = false;
@@ -450,7 +450,7 @@ public class LinkUtil {
             int fromPage = SettingUtil.readIntSettings(context, "from");
             // Cleared before the branch, so every exit path leaves no contact id behind.
             SettingUtil.removeSettings(context, "contact_id");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "parameter_id", warning.getParamId());
@@ -575,7 +575,7 @@ public class LinkUtil {
             }
             SettingUtil.removeSettings(context, "deviation_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "from", fromPage);
@@ -675,7 +675,7 @@ public class LinkUtil {
             }
             SettingUtil.removeSettings(context, "location_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "parameter_id", warning.getParamId());
@@ -708,7 +708,7 @@ public class LinkUtil {
         if (id == R.id.row_post_code) {
             SettingUtil.removeSettings(context, "deviation_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "from", fromPage);
@@ -744,7 +744,7 @@ public class LinkUtil {
             ContactFragment fragment = new ContactFragment();
             int fromPage = SettingUtil.readIntSettings(context, "from");
             SettingUtil.removeSettings(context, "contact_id");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "parameter_id", warning.getParamId());
@@ -777,7 +777,7 @@ public class LinkUtil {
         if (id == R.id.row_post_office) {
             SettingUtil.removeSettings(context, "location_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
-            if (fromPage > 0) {
+            if (fromPage > 0 && warning != null) {
                 Fragment f = new WarningFragment();
                 UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                 SettingUtil.writeIntSettings(context, "parameter_id", warning.getParamId());
@@ -1033,13 +1033,13 @@ public class LinkUtil {
             MenuPersonSave(id, fragmentManager, context);
             return selected;
         } else if (id == R.id.menu_licence) {
-            // The warning passed here is null. The contact-save branch that reads
-            // warning.getParamId() runs only when "from" is above 0.
+            // The warning passed here is null, so the contact-save branch that reads
+            // warning.getParamId() is skipped.
             MenuContactSave(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.menu_deviation_detail) {
-            // Also receives a null warning. The warning is read only in the fromPage > 0 branch of
-            // MenuDeviationSave.
+            // Also receives a null warning, so the fromPage > 0 branch of MenuDeviationSave, which
+            // reads it, is skipped.
             MenuDeviationSave(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.menu_round_warnings) {
@@ -1049,23 +1049,23 @@ public class LinkUtil {
             MenuParameterSave(id, fragmentManager, context);
             return selected;
         } else if (id == R.id.menu_warning) {
-            // Also receives a null warning. The warning is read only in the fromPage > 0 branch of
-            // MenuLocationSave.
+            // Also receives a null warning, so the fromPage > 0 branch of MenuLocationSave, which
+            // reads it, is skipped.
             MenuLocationSave(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.row_post_code) {
-            // Also receives a null warning. The warning is read only in the fromPage > 0 branch of
-            // MenuDeviation.
+            // Also receives a null warning, so the fromPage > 0 branch of MenuDeviation, which
+            // reads it, is skipped.
             MenuDeviation(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.row_post_office_text) {
-            // Also receives a null warning. The warning is read only in the fromPage > 0 branch of
-            // MenuContact.
+            // Also receives a null warning, so the fromPage > 0 branch of MenuContact, which
+            // reads it, is skipped.
             MenuContact(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.row_post_office) {
-            // Also receives a null warning. The warning is read only in the fromPage > 0 branch of
-            // MenuLocation.
+            // Also receives a null warning, so the fromPage > 0 branch of MenuLocation, which
+            // reads it, is skipped.
             MenuLocation(id, fragmentManager, context, null);
             return selected;
         } else if (id == R.id.row_post_code_text) {

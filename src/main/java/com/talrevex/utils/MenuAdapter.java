@@ -1,7 +1,6 @@
 package com.talrevex.utils;
 
 import android.app.Activity;
-import android.support.design.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnovel.Model.MenuItem;
+import com.selnovel.selnovel.R;
 
 import java.util.List;
 
@@ -20,12 +20,11 @@ public class MenuAdapter extends ArrayAdapter<MenuItem>
 	private final List<MenuItem>list;
 	
 	/**
-	 * The row layout id comes from the design library's R, which is imported in place of the app's
-	 * R.
+	 * Rows use the app's side-menu row layout.
 	 */
 	public MenuAdapter(Activity context, List<MenuItem> list) 
 	{
-		super(context, R.layout.notification_template_big_media, list);
+		super(context, R.layout.menu_row, list);
 		this.context = context;
 		this.list = list;
 	}
@@ -45,15 +44,13 @@ public class MenuAdapter extends ArrayAdapter<MenuItem>
 	    if (convertView == null) 
 	    {
 	      LayoutInflater inflator = context.getLayoutInflater();
-	      view = inflator.inflate(R.layout.notification_template_big_media, null);
+	      view = inflator.inflate(R.layout.menu_row, null);
 	      final ViewHolder viewHolder = new ViewHolder();
 	      
-	      // Row view ids also come from the design library's R; only the selected drawable below
-	      // uses the app's R.
-	      viewHolder.text = (TextView) view.findViewById(R.id.cancel_action);
+	      viewHolder.text = (TextView) view.findViewById(R.id.row_text);
 	      
 	      viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
-	      viewHolder.back_button = (LinearLayout) view.findViewById(R.id.action0);
+	      viewHolder.back_button = (LinearLayout) view.findViewById(R.id.back_container);
 	      view.setTag(viewHolder);
 	      // The icon tag holds the MenuItem of the current position and is refreshed when a view
 	      // is reused.

@@ -21,21 +21,19 @@ public class PhotoUtil
 	Database helper;
 	public static void RemoveFileFromInternalStorage(int photoId, Context context, int roundId)
 	{
-		// The pdf name is built from photoId, but the check uses roundId.
 		if(roundId > 0)
 		{
-		     final File dir = new File(context.getFilesDir(), "report_" + String.valueOf(photoId) + ".pdf");
+		     final File dir = new File(context.getFilesDir(), "report_" + String.valueOf(roundId) + ".pdf");
 		     if (dir.exists()) 
 		     {
 		    	 dir.delete();
 		     } 
 		}
 		
-		// The jpg name is built from roundId, but the check uses photoId. Ids of 1 or less are
-		// skipped.
+		// Photo ids of 1 or less are skipped.
 		if(photoId > 1)
 		{
-			final File dir2 = new File(context.getFilesDir(), "i" + String.valueOf(roundId) + ".jpg");
+			final File dir2 = new File(context.getFilesDir(), "i" + String.valueOf(photoId) + ".jpg");
 		     if (dir2.exists()) 
 		     {
 		    	 dir2.delete();
@@ -120,7 +118,9 @@ public class PhotoUtil
 	    {
 	        File path = context.getFilesDir();
 	        File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
-	        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+	        FileInputStream stream = new FileInputStream(f);
+	        Bitmap b = BitmapFactory.decodeStream(stream);
+	        stream.close();
 	        ImageView img = (ImageView) v.findViewById(imgId);
 	        
 	        // Photo id 1 hides the image (8 is View.GONE) even though the file was decoded.
@@ -136,7 +136,7 @@ public class PhotoUtil
 	        
 	     }
 
-	    catch (FileNotFoundException e) 
+	    catch (IOException e) 
 	    {
 	        e.printStackTrace();
 	    } catch (NullPointerException e) {
@@ -152,13 +152,15 @@ public class PhotoUtil
 	    {
 	        File path = context.getFilesDir();
 	        File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
-	        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+	        FileInputStream stream = new FileInputStream(f);
+	        Bitmap b = BitmapFactory.decodeStream(stream);
+	        stream.close();
 	        // The decoded image is immutable, so a mutable ARGB_8888 copy is made for drawing.
 	        // Returns null if the file is missing.
 	        mutableBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
 	        
 	     }
-	    catch (FileNotFoundException e) 
+	    catch (IOException e) 
 	    {
 	        e.printStackTrace();
 	    } catch (NullPointerException e) {
@@ -174,7 +176,9 @@ public class PhotoUtil
 		    {
 		        File path = context.getFilesDir();
 		        File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
-		        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f)); 
+		        FileInputStream stream = new FileInputStream(f);
+		        Bitmap b = BitmapFactory.decodeStream(stream);
+		        stream.close();
 		        Bitmap pic = b.copy(Bitmap.Config.ARGB_8888, true);
 				Rect fromRect  = new Rect( 
 						0, 0,
@@ -185,7 +189,7 @@ public class PhotoUtil
 				c.drawBitmap(pic, fromRect, toRect, null);  
 		     }
 
-		    catch (FileNotFoundException e) 
+		    catch (IOException e) 
 		    {
 		        e.printStackTrace();
 		    } catch (NullPointerException e) {

@@ -311,6 +311,9 @@ public class PrintCharacterUtil {
             // Above ASCII the values no longer follow code-point order. Each entry must be read
             // from the table itself, not worked out from its neighbours.
             case '¡':
+                copyParameter = "00a3";
+                break;
+            case '¢':
                 copyParameter = "0084";
                 break;
             case '£':

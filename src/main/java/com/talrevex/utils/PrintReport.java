@@ -536,7 +536,7 @@ public class PrintReport
 					content += PrintUtil.WriteWarningPageTopBoxes();
 					content += PrintUtil.WriteWarningPageTopTexts(tempSite, tempPerson, round, context);
 
-					sbWrongWarningPage.append(PrintUtil.WriteWidePages(bytePosition.size()));
+					sbWrongWarningPage.append(PrintUtil.WriteWidePages(bytePosition.size() + 1));
 					PageCount++;
 					}
 
@@ -565,9 +565,9 @@ public class PrintReport
 					{
 					ImgxCount++;
 
-					// The condition is true for image 1, then 16, 32, and so on; each opens a new
+					// The condition is true for image 1, then 16, 31, and so on; each opens a new
 					// image page with its header and a page dictionary opened for its XObjects.
-					if ((ImgxCount == 1) || (ImgxCount % 16 == 0))
+					if ((ImgxCount == 1) || (ImgxCount % 15 == 1))
 						{
 						content = "";
 
@@ -701,8 +701,8 @@ public class PrintReport
 						sbImageWarningPage.append("@");
 						}
 					}
-				// Closes the last image page only when the last warning itself has a photo.
-				if ((ImgCount == warningResult.size()) && (r.getPhoto() > 1) && (sbImageWarningPage.length() > 0))
+				// After the last warning, an image page that still has content is closed.
+				if ((ImgCount == warningResult.size()) && (content.length() > 0) && (sbImageWarningPage.length() > 0))
 					{
 					bytePosition.add(totalBytes);
 					content = PrintUtil.WriteImgResult(content, bytePosition.size(), content.length());

@@ -402,17 +402,17 @@ public class PrintUtil {
                     int i = 0;
                     for (char ch : a.toCharArray()) {
                         if (s.length() + 1 <= max) {
-                            s += a.substring(i, i);
+                            s += a.substring(i, i + 1);
                             i++;
 
                         }
                         else {
-                            rivi += s;
-                            s = "";
-
+                            lista.add(s);
+                            s = a.substring(i, i + 1);
+                            i++;
                         }
                     }
-
+                    rivi = s;
                 }
             }
         }
@@ -454,9 +454,9 @@ public class PrintUtil {
                 sb.append(" Tc\n");
                 sb.append("0.0 g\n");
                 sb.append("1 0 0 1 ");
-                sb.append(String.format("%.3f",x));
+                sb.append(String.format(Locale.US, "%.3f",x));
                 sb.append(" ");
-                sb.append(String.format("%.3f",newY) + " Tm [");
+                sb.append(String.format(Locale.US, "%.3f",newY) + " Tm [");
                 sb.append(PrintUtil.ReverseLine(tr, tdot));
                 sb.append("] TJ\n");
                 sb.append("ET\n");
@@ -484,13 +484,13 @@ public class PrintUtil {
         sb.append(sisus);
         sb.append(" rg");
         sb.append("\n");
-        sb.append(String.format("%.3f",x));
+        sb.append(String.format(Locale.US, "%.3f",x));
         sb.append(" ");
-        sb.append(String.format("%.3f",y));
+        sb.append(String.format(Locale.US, "%.3f",y));
         sb.append(" ");
-        sb.append(String.format("%.3f",xleve));
+        sb.append(String.format(Locale.US, "%.3f",xleve));
         sb.append(" ");
-        sb.append(String.format("%.3f",ylev));
+        sb.append(String.format(Locale.US, "%.3f",ylev));
         sb.append(" ");
         sb.append("re");
         sb.append("\n");

@@ -21,6 +21,7 @@ import com.selnovel.selnovel.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class RoundWarningAdapter extends ArrayAdapter<Warning> 
@@ -88,8 +89,10 @@ public class RoundWarningAdapter extends ArrayAdapter<Warning>
 	      try {
 	    	   // If the file is missing, bitmap stays null and the image view is shown empty but
 	    	   // still visible.
-	    	   bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-		  } catch (FileNotFoundException e) {
+	    	   FileInputStream stream = new FileInputStream(f);
+	    	   bitmap = BitmapFactory.decodeStream(stream);
+	    	   stream.close();
+		  } catch (IOException e) {
 		      e.printStackTrace();
 		  }
 	      holder.warningImage.setImageBitmap(bitmap);
