@@ -68,8 +68,8 @@ public class DrawFragment extends Fragment {
         drawingView = (DrawingImageView) getActivity().findViewById(R.id.design_menu_item_text);
 
         int id = SettingUtil.readIntSettings(getContext(), "warning_id");
-        // With no stored warning id, photoId stays 0 and warning stays null, so GoBack would throw
-        // on warning.
+        // With no stored warning id, photoId stays 0 and warning stays null, so GoBack writes no
+        // warning ids.
         if (id > 0) {
             warning = db.GetWarning(id);
             photoId = warning.getPhoto();
@@ -117,9 +117,11 @@ public class DrawFragment extends Fragment {
         Fragment warningFragment = new WarningFragment();
 
         //saving warning ids in preferences
-        SettingUtil.writeIntSettings(getContext(), "parameter_id", warning.getParamId());
-        SettingUtil.writeIntSettings(getContext(), "round_id", warning.getRound());
-        SettingUtil.writeIntSettings(getContext(), "warning_id", warning.getId());
+        if (warning != null) {
+            SettingUtil.writeIntSettings(getContext(), "parameter_id", warning.getParamId());
+            SettingUtil.writeIntSettings(getContext(), "round_id", warning.getRound());
+            SettingUtil.writeIntSettings(getContext(), "warning_id", warning.getId());
+        }
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         //create new transaction

@@ -58,9 +58,11 @@ public class FragmentList extends Fragment {
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-                // getCurrentFocus can be null when no view has focus, which makes this call throw.
-                inputMethodManager.hideSoftInputFromWindow(
-                        getActivity().getCurrentFocus().getWindowToken(), 0);
+                // getCurrentFocus is null when no view has focus; then there is no keyboard to hide.
+                View focus = getActivity().getCurrentFocus();
+                if (focus != null) {
+                    inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
 
                 UpdateMenuList(selectedMenuItem.getResource());
             }
@@ -74,8 +76,10 @@ public class FragmentList extends Fragment {
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-                inputMethodManager.hideSoftInputFromWindow(
-                        getActivity().getCurrentFocus().getWindowToken(), 0);
+                View focus = getActivity().getCurrentFocus();
+                if (focus != null) {
+                    inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
 
                 UpdateMenuList(selectedMenuItem.getResource());
             }

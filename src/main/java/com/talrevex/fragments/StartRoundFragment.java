@@ -107,9 +107,12 @@ public class StartRoundFragment extends Fragment
             }
 
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService( getContext().INPUT_METHOD_SERVICE );
-            // Hides the keyboard that may still be open from the previous screen. This needs a
-            // focused view in the activity.
-            inputMethodManager.hideSoftInputFromWindow( getActivity().getCurrentFocus().getWindowToken(), 0);
+            // Hides the keyboard that may still be open from the previous screen, if a view in
+            // the activity has focus.
+            View focus = getActivity().getCurrentFocus();
+            if (focus != null) {
+                inputMethodManager.hideSoftInputFromWindow( focus.getWindowToken(), 0);
+            }
         }
     }
 

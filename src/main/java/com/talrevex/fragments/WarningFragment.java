@@ -447,8 +447,8 @@ public class WarningFragment extends Fragment {
             }
         }
 
-        // A new warning gets its id from the database insert. For an existing one, only the object
-        // in memory changes here; UpdateWarning is called from the photo paths.
+        // A new warning gets its id from the database insert. An existing one is written back with
+        // UpdateWarning.
         if(warning == null) {
             warning = new Warning();
             warning.setLocation(location.getId());
@@ -466,6 +466,7 @@ public class WarningFragment extends Fragment {
             warning.setContact(contact.getId());
             warning.setRound(round.getId());
             warning.setPhoto(photoId);
+            db.UpdateWarning(warning);
         }
         return warning.getId();
     }
