@@ -44,7 +44,7 @@ public class DeviationFragment extends Fragment {
     List<Deviation> deviations = new ArrayList<>();
     private Spinner parameterSpinner;
     public Database db;
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
     /**
      * Static so the delete strip's click handler and StartDeviationDetailFragment read the adapter
      * built by the latest setSpinner call.
@@ -143,10 +143,9 @@ public class DeviationFragment extends Fragment {
                         // which deviation to delete.
                         LL.setTag(position);
 
-                        LL.setId(v.generateViewId());
-                        // Only the last strip's id is kept, so a left-to-right swipe can only find
-                        // and remove the most recently added strip.
-                        LAYOUT_ID = LL.getId();
+                        // Every strip has the same id, so a left-to-right swipe finds and removes
+                        // the strip of the swiped row.
+                        LL.setId(LAYOUT_ID);
 
 
                         RelativeLayout.LayoutParams LLParams =
@@ -206,8 +205,7 @@ public class DeviationFragment extends Fragment {
             }
         });
 
-        // Long press repeats the click handling, except that this branch shifts btn_holder rather
-        // than back_button.
+        // Long press repeats the click handling.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> arg0, View v, final int position, long id) {
 
@@ -221,8 +219,7 @@ public class DeviationFragment extends Fragment {
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
 
-                        LL.setId(v.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
 
                         RelativeLayout.LayoutParams LLParams =
@@ -260,7 +257,7 @@ public class DeviationFragment extends Fragment {
                             }
                         });
 
-                        btn_holder.setX(-220);
+                        back_button.setX(-220);
                     } else if (swipeDetector.getAction() == SwipeDetector.Action.LR) {
                         back_button.setX(0);
 
@@ -270,9 +267,8 @@ public class DeviationFragment extends Fragment {
                 } else {
                     StartDeviationDetailFragment(position);
                 }
-                // Returning false leaves the long press unconsumed, so the system treats it as not
-                // handled.
-                return false;
+                // Returning true consumes the long press, so the item click does not also fire.
+                return true;
             }
         });
     }

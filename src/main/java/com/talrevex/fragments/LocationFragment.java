@@ -40,7 +40,7 @@ public class LocationFragment extends Fragment {
 
     public static LocationAdapter adapter;
 
-    private int LAYOUT_ID =0;
+    private int LAYOUT_ID = View.generateViewId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -87,8 +87,7 @@ public class LocationFragment extends Fragment {
                         LL.setOrientation(LinearLayout.VERTICAL);
 
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID=LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -163,8 +162,7 @@ public class LocationFragment extends Fragment {
                         LL.setOrientation(LinearLayout.VERTICAL);
 
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID=LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -223,7 +221,7 @@ public class LocationFragment extends Fragment {
                 else{
                     StartLocationDetailFragment(position);
                 }
-                return false;
+                return true;
             }
         });
 

@@ -45,11 +45,10 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
      */
     public static ParameterAdapter adapter;
     /**
-     * Holds the id of the last delete area created, so a later left-to-right swipe can find and
-     * remove it; only one id is kept, so with several rows open only the newest can be removed
-     * this way.
+     * The id every delete area gets, so a later left-to-right swipe can find and remove the area
+     * of the swiped row by looking it up inside that row.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
 
     @Override
@@ -95,8 +94,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                                 LL.setTag(position);
                                 // A generated id lets findViewById locate this view again when the
                                 // swipe is reversed.
-                                LL.setId(View.generateViewId());
-                                LAYOUT_ID = LL.getId();
+                                LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
                                 LLParams.rightMargin = 0;
@@ -137,8 +135,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                             } else if(swipeDetector.getAction() == SwipeDetector.Action.LR){
 
                                 back_button.setX(0);
-                                // Looks up the area by the last generated id; if that area belongs
-                                // to another row, LL is null.
+                                // Looks up this row's area by the id all areas share.
                                 LinearLayout LL = (LinearLayout)v.findViewById(LAYOUT_ID);
                                 btn_holder.removeView(LL);
                             }
@@ -165,8 +162,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                             LL.setBackgroundColor(Color.RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
                             LLParams.rightMargin = 0;
@@ -205,9 +201,9 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
 
                         StartParameterDetailFragment(position);
                     }
-                    // Returning false leaves the long press unconsumed, so the normal item click
-                    // can still follow.
-                    return false;
+                    // Returning true consumes the long press, so the normal item click does not
+                    // follow.
+                    return true;
                 }
             });
             }

@@ -44,10 +44,10 @@ public class PersonFragment extends Fragment{
      */
     public static PersonAdapter adapter;
     /**
-     * Holds the id of the most recently created delete layout, shared across all rows, so a
-     * left-to-right swipe looks up that id in whichever row it lands on.
+     * The id every delete layout gets, so a left-to-right swipe finds the layout of whichever row
+     * it lands on by looking it up inside that row.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,11 +101,8 @@ public class PersonFragment extends Fragment{
                             // The tag carries the adapter position so the click handler can find
                             // the Person, even though the listener is built once per swipe.
                             deleteLayout.setTag(position);
-                            // A generated id keeps the layout findable later through LAYOUT_ID;
-                            // each new swipe overwrites that id, so only the last delete layout
-                            // can be found.
-                            deleteLayout.setId(View.generateViewId());
-                            LAYOUT_ID = deleteLayout.getId();
+                            // The shared LAYOUT_ID keeps the layout findable later within its row.
+                            deleteLayout.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.MATCH_PARENT);
                             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             params.rightMargin = 0;
@@ -151,8 +148,7 @@ public class PersonFragment extends Fragment{
                         }else if(swipeDetector.getAction() == SwipeDetector.Action.LR){
 
                             back_button.setX(0);
-                            // Finds the layout by the last stored id only; if the row was not the
-                            // last one swiped, the lookup gives null.
+                            // Finds this row's delete layout by the id all of them share.
                             LinearLayout deleteLayout = (LinearLayout) view.findViewById(LAYOUT_ID);
                             btn_holder.removeView(deleteLayout);
 
@@ -180,8 +176,7 @@ public class PersonFragment extends Fragment{
                             deleteLayout.setOrientation(LinearLayout.VERTICAL);
 
                             deleteLayout.setTag(position);
-                            deleteLayout.setId(View.generateViewId());
-                            LAYOUT_ID = deleteLayout.getId();
+                            deleteLayout.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.MATCH_PARENT);
                             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             params.rightMargin = 0;
@@ -228,9 +223,9 @@ public class PersonFragment extends Fragment{
                         StartPersonDetailFragment(position);
                     }
 
-                    // Returns false so the long-press is not consumed and the click path can still
-                    // run.
-                    return false;
+                    // Returns true so the long-press is consumed and the click path does not run
+                    // again.
+                    return true;
                 }
             });
 

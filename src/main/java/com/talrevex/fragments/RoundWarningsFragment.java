@@ -44,10 +44,10 @@ public class RoundWarningsFragment extends Fragment {
     public static RoundWarningAdapter adapter;
     private int roundId;
     /**
-     * This holds the id of the most recently added delete button only. A left-to-right swipe
-     * removes the button by this id, so a button added to an earlier row is not found from there.
+     * The id every delete button gets. A left-to-right swipe removes the button by this id, looked
+     * up inside the swiped row.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,10 +97,9 @@ public class RoundWarningsFragment extends Fragment {
                             // to find the warning. This relies on the adapter order being
                             // unchanged since the swipe.
                             LL.setTag(position);
-                            // generateViewId gives an id that does not clash with the ids in the
-                            // layout, so findViewById(LAYOUT_ID) can find this button later.
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            // LAYOUT_ID comes from generateViewId, so it does not clash with the ids
+                            // in the layout, and findViewById(LAYOUT_ID) can find this button later.
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
@@ -153,8 +152,7 @@ public class RoundWarningsFragment extends Fragment {
                             LL.setBackgroundColor(Color.RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
@@ -177,10 +175,7 @@ public class RoundWarningsFragment extends Fragment {
                                     alertUtil.CreateDeleteAnimation(v, AlertUtil.ALL_WARNINGS, pos);
                                 }
                             });
-                            // Unlike the click handler, this moves btn_holder rather than
-                            // back_button, so the left-to-right reset on back_button may not undo
-                            // it.
-                            btn_holder.setX(-220);
+                            back_button.setX(-220);
                         } else if (swipeDetector.getAction() == SwipeDetector.Action.LR) {
                             back_button.setX(0);
                             LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);
@@ -189,9 +184,9 @@ public class RoundWarningsFragment extends Fragment {
                     } else {
                         UpdateWarningDetailFragment(position);
                     }
-                    // Returning false leaves the long press unconsumed, so the normal click can
-                    // also fire and run the same branch a second time.
-                    return false;
+                    // Returning true consumes the long press, so the normal click does not also
+                    // fire and run the same branch a second time.
+                    return true;
                 }
             });
         }

@@ -43,10 +43,10 @@ public class SiteFragment extends Fragment {
      */
     public static SiteAdapter adapter;
     /**
-     * This keeps only the id of the last delete button created, so closing a row whose button was
-     * made earlier finds nothing to remove.
+     * The id every delete button gets, so closing a row finds that row's button by looking it up
+     * inside the row.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,8 +87,7 @@ public class SiteFragment extends Fragment {
                             // pressed, which is only correct if the list has not been reordered
                             // since the swipe.
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
@@ -140,16 +139,14 @@ public class SiteFragment extends Fragment {
                 public boolean onItemLongClick(AdapterView<?> parent, View v, final int position, long rowId) {
                     RelativeLayout btn_holder = (RelativeLayout) v.findViewById(R.id.row_name_text);
                     LinearLayout back_button = (LinearLayout) v.findViewById(R.id.row_name);
-                    // The long-press path copies the click path, except that it moves btn_holder
-                    // instead of back_button when opening.
+                    // The long-press path copies the click path.
                     if (swipeDetector.swipeDetected()) {
                         if (swipeDetector.getAction() == SwipeDetector.Action.RL) {
                             LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(Color.RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
@@ -176,9 +173,7 @@ public class SiteFragment extends Fragment {
                                     }
                                 }
                             });
-                            // This moves the holder instead of the row. The reset below touches
-                            // back_button only, so this shift is not undone there.
-                            btn_holder.setX(-220);
+                            back_button.setX(-220);
                         } else if (swipeDetector.getAction() == SwipeDetector.Action.LR) {
                             back_button.setX(0);
                             LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);
@@ -187,9 +182,9 @@ public class SiteFragment extends Fragment {
                     } else {
                         StartSiteDetailFragment(position);
                     }
-                    // Returning false lets the regular click run too, so one press can open the
-                    // detail screen twice or add a second button.
-                    return false;
+                    // Returning true consumes the press, so the regular click does not also open
+                    // the detail screen or add a second button.
+                    return true;
                 }
             });
         }

@@ -50,7 +50,7 @@ public class StartRoundFragment extends Fragment
     List<String> persons = new ArrayList<>();
     List<Round> rounds = new ArrayList<>();
 
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     private Site site = null;
     private Person person = null;
@@ -212,11 +212,9 @@ public class StartRoundFragment extends Fragment
                         // find the round. It is the position at reveal time, not at tap time.
                         LL.setTag( position );
 
-                        LL.setId(View.generateViewId());
-                        // Only the most recently revealed strip's id is kept, so a left-to-right
-                        // swipe removes the strip last created and looks it up inside the swiped
-                        // row.
-                        LAYOUT_ID = LL.getId();
+                        // Every strip has the same id, so a left-to-right swipe finds the strip
+                        // of the swiped row by looking it up inside that row.
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -283,8 +281,7 @@ public class StartRoundFragment extends Fragment
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag( position );
 
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -322,9 +319,9 @@ public class StartRoundFragment extends Fragment
                 } else {
                     StartPercentageDetailFragment( position);
                 }
-                // Returning false leaves the long press unconsumed, so the normal item click may
-                // also be delivered for the same gesture.
-                return false;
+                // Returning true consumes the long press, so the item click is not also delivered
+                // for the same gesture.
+                return true;
             }
         });
     }
