@@ -210,6 +210,7 @@ public class Database extends SQLiteOpenHelper
         sites.add(GetSite(id));
       } while (c.moveToNext());
     }
+    c.close();
     // The list is sorted by SiteComparator, not in insertion or id order.
     Collections.sort(sites , new SiteComparator());
     return sites;
@@ -236,6 +237,7 @@ public class Database extends SQLiteOpenHelper
       site.setPostOffice(c.getString(c.getColumnIndex(KEY_POST_OFFICE)));
       site.setId(c.getInt(c.getColumnIndex(KEY_SITE_ID)));
       site.setAddress(c.getString(c.getColumnIndex(KEY_STREET)));
+      c.close();
 
     }
 
@@ -267,6 +269,7 @@ public class Database extends SQLiteOpenHelper
         site.setPostOffice(c.getString(c.getColumnIndex(KEY_POST_OFFICE)));
         site.setId(c.getInt(c.getColumnIndex(KEY_SITE_ID)));
         site.setAddress(c.getString(c.getColumnIndex(KEY_STREET)));
+        c.close();
 
       }
     } catch (CursorIndexOutOfBoundsException e ){
@@ -349,6 +352,7 @@ public class Database extends SQLiteOpenHelper
         persons.add(GetPerson(id));
       } while (c.moveToNext());
     }
+    c.close();
     // Sorted with PersonComparator after each row is loaded by id.
     Collections.sort(persons, new PersonComparator());
     return persons;
@@ -374,6 +378,7 @@ public class Database extends SQLiteOpenHelper
         c.moveToFirst();
         p.setId(c.getInt(c.getColumnIndex(KEY_PERSON_ID)));
         p.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+        c.close();
       }
     } catch  (Exception e){
       p = null;
@@ -397,6 +402,7 @@ public class Database extends SQLiteOpenHelper
       p.setId(c.getInt(c.getColumnIndex(KEY_PERSON_ID)));
 
       p.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+      c.close();
 
     }
 
@@ -445,6 +451,7 @@ public class Database extends SQLiteOpenHelper
         locations.add(GetLocation(id));
       } while (c.moveToNext());
     }
+    c.close();
     // Sorted with LocationComparator after each row is loaded by id.
     Collections.sort(locations , new LocationComparator());
     return locations;
@@ -461,8 +468,10 @@ public class Database extends SQLiteOpenHelper
         Location loc = new Location();
         loc.setId(c.getInt(c.getColumnIndex(KEY_LOCATION_ID)));
         loc.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+        c.close();
         return loc;
       }
+      c.close();
     } catch (Exception e) {
       return null;
     }
@@ -486,6 +495,7 @@ public class Database extends SQLiteOpenHelper
     loc.setId(c.getInt(c.getColumnIndex(KEY_LOCATION_ID)));
 
     loc.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+    c.close();
 
 
     return loc;
@@ -533,6 +543,7 @@ public class Database extends SQLiteOpenHelper
         contacts.add(GetContact(id));
       } while (c.moveToNext());
     }
+    c.close();
     // Sorted with ContactComparator after each row is loaded by id.
     Collections.sort(contacts, new ContactComparator());
     return contacts;
@@ -560,6 +571,7 @@ public class Database extends SQLiteOpenHelper
         contact.setId(c.getInt(c.getColumnIndex(KEY_CONTACT_ID)));
 
         contact.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+        c.close();
 
       }
     } catch  (Exception e){
@@ -584,6 +596,7 @@ public class Database extends SQLiteOpenHelper
       contact.setId(c.getInt(c.getColumnIndex(KEY_CONTACT_ID)));
 
       contact.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+      c.close();
 
     }
 
@@ -631,6 +644,7 @@ public class Database extends SQLiteOpenHelper
         deviations.add(GetDeviation(id));
       } while (c.moveToNext());
     }
+    c.close();
 
     // Only deviations of this parameter are returned, sorted with DeviationComparator.
     Collections.sort(deviations, new DeviationComparator());
@@ -665,6 +679,7 @@ public class Database extends SQLiteOpenHelper
         deviation.setName(c.getString(c.getColumnIndex(KEY_NAME)));
 
         deviation.setParameter(c.getInt(c.getColumnIndex(KEY_PARAMETER_ID)));
+        c.close();
 
       }
     } catch  (Exception e){
@@ -691,6 +706,7 @@ public class Database extends SQLiteOpenHelper
       deviation.setName(c.getString(c.getColumnIndex(KEY_NAME)));
 
       deviation.setParameter(c.getInt(c.getColumnIndex(KEY_PARAMETER_ID)));
+      c.close();
     }
 
     return deviation;
@@ -750,6 +766,7 @@ public class Database extends SQLiteOpenHelper
         percentages.add(newPercentage);
       } while (c.moveToNext());
     }
+    c.close();
 
 
       return percentages;
@@ -776,6 +793,7 @@ get plus, minus and percent from a round
         minus += c.getInt(c.getColumnIndex(KEY_MINUS));
       }while (c.moveToNext());
     }
+    c.close();
     percent.setMinus(minus);
     percent.setPlus(plus);
     try {
@@ -817,6 +835,7 @@ get plus, minus and percent from a round
       percentage.setRound(c.getInt(c.getColumnIndex(KEY_ROUND_ID)));
 
       percentage.setParameter(c.getInt(c.getColumnIndex(KEY_PARAMETER_ID)));
+      c.close();
 
     }
 
@@ -871,6 +890,7 @@ get plus, minus and percent from a round
       // The sort runs only when there is at least one row. An empty list is returned as is.
       Collections.sort(parameters , new ParameterComparator());
     }
+    c.close();
 
     return parameters;
   }
@@ -889,6 +909,7 @@ get plus, minus and percent from a round
       // The names are sorted ignoring case. Duplicated names stay as separate entries.
       Collections.sort(strings, String.CASE_INSENSITIVE_ORDER);
     }
+    c.close();
 
     return strings;
   }
@@ -916,6 +937,7 @@ get plus, minus and percent from a round
        param.setId(c.getInt(c.getColumnIndex(KEY_PARAMETER_ID)));
 
         param.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+        c.close();
 
       }
     } catch  (Exception e){
@@ -939,6 +961,7 @@ get plus, minus and percent from a round
           param.setName(c.getString(c.getColumnIndex(KEY_NAME)));
 
         }
+        c.close();
 
     return param;
   }
@@ -982,6 +1005,7 @@ get plus, minus and percent from a round
         warnings.add(GetWarning(id));
       } while (c.moveToNext());
     }
+    c.close();
 
     // Warnings are returned in the order the query yields them, with no sort.
     return warnings;
@@ -1010,6 +1034,7 @@ get plus, minus and percent from a round
 
       warning.setContact(c.getInt(c.getColumnIndex(KEY_CONTACT_ID)));
       warning.setParamId(c.getInt(c.getColumnIndex(KEY_PARAMETER_ID)));
+      c.close();
 
     }
 
@@ -1027,10 +1052,12 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       // The query sorts photo_id descending, so the single row read holds the highest id. For
       // example, a highest stored id of 7 returns 8.
       photoId = c.getInt(c.getColumnIndex(KEY_PHOTO_ID));
+      c.close();
      return photoId +  1;
     } else {
       // 2 is the first id handed out on an empty table. DeleteSite never removes the photo file of
       // a warning whose photo id is 1.
+      c.close();
       return 2;
     }
   }
@@ -1086,6 +1113,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         rounds.add(GetRound(id));
       } while (c.moveToNext());
     }
+    c.close();
     // Rounds are returned unsorted.
     return rounds;
   }
@@ -1112,6 +1140,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
     round.setPerson(c.getInt(c.getColumnIndex(KEY_PERSON_ID)));
 
     round.setSite(c.getInt(c.getColumnIndex(KEY_SITE_ID)));
+    c.close();
 
     return round ;
   }
@@ -1139,6 +1168,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
     } catch (Exception e){
       round = null;
     }
+    c.close();
     return round;
   }
 
@@ -1227,6 +1257,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         percentages.add(GetPercentage(id));
       } while (c.moveToNext());
     }
+    c.close();
     return percentages;
   }
 
@@ -1251,6 +1282,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       if (c.moveToFirst()) {
         result = true;
       }
+      c.close();
     } catch (CursorIndexOutOfBoundsException e )
     {
 
@@ -1270,6 +1302,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         DeleteRound(GetRound(id));
       } while (c.moveToNext());
     }
+    c.close();
     // GetSite(int) throws if the id does not exist, because its cursor has no row to read.
     DeleteSite(GetSite(SiteId));
   }
@@ -1284,6 +1317,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       if (c.moveToFirst()) {
         result = true;
       }
+      c.close();
     } catch (CursorIndexOutOfBoundsException e )
     {
 
@@ -1301,6 +1335,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         DeleteRound(GetRound(id));
       } while (c.moveToNext());
     }
+    c.close();
     // Rounds of the person are removed before the person row.
     DeletePerson(GetPerson(PersonId));
   }
@@ -1315,6 +1350,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       if (c.moveToFirst()) {
         result = true;
       }
+      c.close();
     } catch (CursorIndexOutOfBoundsException e )
     {
 
@@ -1334,6 +1370,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         DeleteRound(round);
       } while (c.moveToNext());
     }
+    c.close();
     // The location row is deleted after every round that has a warning at that location.
     DeleteLocation(GetLocation(LocationId));
   }
@@ -1349,6 +1386,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       if (c.moveToFirst()) {
         result = true;
       }
+      c.close();
     } catch (CursorIndexOutOfBoundsException e )
     {
 
@@ -1368,6 +1406,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         DeleteRound(round);
       } while (c.moveToNext());
     }
+    c.close();
     // The deviation row is deleted after every round that has a warning with that deviation.
     DeleteDeviation(GetDeviation(DeviationId));
   }
@@ -1382,6 +1421,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
       if (c.moveToFirst()) {
         result = true;
       }
+      c.close();
     } catch (CursorIndexOutOfBoundsException e )
     {
 
@@ -1401,6 +1441,7 @@ Returns the next free photo id: the highest stored photo id plus one, or 2 if th
         DeleteRound(round);
       } while (c.moveToNext());
     }
+    c.close();
     // The contact row is deleted after every round that has a warning naming that contact.
     DeleteContact(GetContact(ContactId));
   }

@@ -237,6 +237,7 @@ public class Database extends SQLiteOpenHelper {
 				sites.add(this.GetSite(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    Collections.sort(sites, new SiteComparator());
 	    // return site list
@@ -264,6 +265,7 @@ public class Database extends SQLiteOpenHelper {
 		    site.setPostOffice(cursor.getString(cursor.getColumnIndex(KEY_POST_OFFICE)));
 		    site.setId(cursor.getInt(cursor.getColumnIndex(KEY_SITE_ID)));
 		    site.setAddress(cursor.getString(cursor.getColumnIndex(KEY_STREET)));
+	        cursor.close();
 	    }
 	    return site;
 	}
@@ -295,6 +297,7 @@ public class Database extends SQLiteOpenHelper {
 	            site.setPostOffice(cursor.getString(cursor.getColumnIndex(KEY_POST_OFFICE)));
 	            site.setId(cursor.getInt(cursor.getColumnIndex(KEY_SITE_ID)));
 	            site.setAddress(cursor.getString(cursor.getColumnIndex(KEY_STREET)));
+	            cursor.close();
 	        } 	  
 	        
 		} catch (CursorIndexOutOfBoundsException e) {
@@ -389,6 +392,7 @@ public class Database extends SQLiteOpenHelper {
 				contactList.add(this.GetPerson(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    Collections.sort(contactList, new PersonComparator());
 	    // return person list
@@ -416,6 +420,7 @@ public class Database extends SQLiteOpenHelper {
 		        
 		        person.setId(cursor.getInt(cursor.getColumnIndex(KEY_PERSON_ID)));
 		        person.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+		        cursor.close();
 		    }
 		    
 	    } catch (Exception e) {
@@ -441,6 +446,7 @@ public class Database extends SQLiteOpenHelper {
 	        
 	        person.setId(cursor.getInt(cursor.getColumnIndex(KEY_PERSON_ID)));
 	        person.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+	        cursor.close();
 	    }
 	    
 	    return person;
@@ -503,6 +509,7 @@ public class Database extends SQLiteOpenHelper {
 				contactList.add(this.GetLocation(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    Collections.sort(contactList, new LocationComparator());
 	    // return location list
@@ -526,8 +533,10 @@ public class Database extends SQLiteOpenHelper {
 		        contact = new Location();
 		        contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
 		        contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+		        cursor.close();
 		        return contact;
 		    }
+		    cursor.close();
 	    } catch (Exception e) {
 
 	    }	    
@@ -551,6 +560,7 @@ public class Database extends SQLiteOpenHelper {
 	    Location contact = new Location();
 	    contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
 	    contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+	    cursor.close();
 	    return contact;
 	}
 	 
@@ -608,6 +618,7 @@ public class Database extends SQLiteOpenHelper {
 				contactList.add(this.GetContact(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    Collections.sort(contactList, new ContactComparator());
 	    return contactList;
@@ -632,6 +643,7 @@ public class Database extends SQLiteOpenHelper {
 		        
 		        contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_CONTACT_ID)));
 		        contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+		        cursor.close();
 		    } 
 			    
 		} catch (Exception e) {
@@ -657,6 +669,7 @@ public class Database extends SQLiteOpenHelper {
 	        
 	        contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_CONTACT_ID)));
 	        contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));  
+	        cursor.close();
 	    }
 	    
 	    return contact;
@@ -714,6 +727,7 @@ public class Database extends SQLiteOpenHelper {
 				Deviations.add(this.GetDeviation(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    Collections.sort(Deviations, new DeviationComparator());
 	    return Deviations;
@@ -741,6 +755,7 @@ public class Database extends SQLiteOpenHelper {
 		        Deviation.setId(cursor.getInt(cursor.getColumnIndex(KEY_DEVIATION_ID)));
 		        Deviation.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 		        Deviation.setParameter(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
+		        cursor.close();
 		    } 
 			    
 		} catch (Exception e) {
@@ -768,6 +783,7 @@ public class Database extends SQLiteOpenHelper {
 	        Deviation.setId(cursor.getInt(cursor.getColumnIndex(KEY_DEVIATION_ID)));
 	        Deviation.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 	        Deviation.setParameter(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
+	        cursor.close();
 	    }
 	    
 	    return Deviation;
@@ -839,6 +855,7 @@ public class Database extends SQLiteOpenHelper {
 				percentages.add(percentage);
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    return percentages;
 	}
@@ -859,6 +876,7 @@ public class Database extends SQLiteOpenHelper {
 				Minus = Minus + cursor.getInt(cursor.getColumnIndex(KEY_MINUS));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		round.setMinus(Minus);
 		round.setPlus(Plus);
@@ -898,6 +916,7 @@ public class Database extends SQLiteOpenHelper {
 	        Percentage.setMinus(cursor.getInt(cursor.getColumnIndex(KEY_MINUS)));
 	        Percentage.setRound(cursor.getInt(cursor.getColumnIndex(KEY_ROUND_ID)));
 	        Percentage.setParameter(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
+	        cursor.close();
 	    }
 	    
 	    return Percentage;
@@ -968,6 +987,7 @@ public class Database extends SQLiteOpenHelper {
 			// list.
 			Collections.sort(parameters, new ParameterComparator());
 		}
+	    cursor.close();
 	    
 	    return parameters;
 	}
@@ -987,6 +1007,7 @@ public class Database extends SQLiteOpenHelper {
 			// Names are sorted ignoring case, so "a" and "B" come out as a, B.
 			Collections.sort(parameters, String.CASE_INSENSITIVE_ORDER);
 		}
+	    cursor.close();
 	    
 	    return parameters;
 	}
@@ -1011,6 +1032,7 @@ public class Database extends SQLiteOpenHelper {
 		        
 		        parameter.setId(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
 		        parameter.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+		        cursor.close();
 		    }	
 		 
 		} catch (Exception e) {
@@ -1036,6 +1058,7 @@ public class Database extends SQLiteOpenHelper {
 	        parameter.setId(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
 	        parameter.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 	    }
+	    cursor.close();
 	    
 	    return parameter;
 	}
@@ -1092,6 +1115,7 @@ public class Database extends SQLiteOpenHelper {
 				Warnings.add(this.GetWarning(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    return Warnings;
 	}
@@ -1118,6 +1142,7 @@ public class Database extends SQLiteOpenHelper {
 	        Warning.setLocation(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
 	        Warning.setContact(cursor.getInt(cursor.getColumnIndex(KEY_CONTACT_ID)));
 	        Warning.setParamId(cursor.getInt(cursor.getColumnIndex(KEY_PARAMETER_ID)));
+	        cursor.close();
 	    }
 	    
 	    return Warning;
@@ -1137,6 +1162,7 @@ public class Database extends SQLiteOpenHelper {
 	    	id = cursor.getInt(cursor.getColumnIndex(KEY_PHOTO_ID));
 	    	id++;
 	    }
+	    cursor.close();
 	    
 	    return id;
 	}
@@ -1202,6 +1228,7 @@ public class Database extends SQLiteOpenHelper {
 				rounds.add(this.GetRound(id));
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    
 	    // return round list
 	    return rounds;
@@ -1224,6 +1251,7 @@ public class Database extends SQLiteOpenHelper {
 	    round.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
 	    round.setPerson(cursor.getInt(cursor.getColumnIndex(KEY_PERSON_ID)));
 	    round.setSite(cursor.getInt(cursor.getColumnIndex(KEY_SITE_ID)));
+	    cursor.close();
 	    
 	    return round;
 	}
@@ -1251,6 +1279,7 @@ public class Database extends SQLiteOpenHelper {
 	    } catch (Exception e) {
 	    	round = null;
 	    }   
+	    cursor.close();
 	    return round;
 	}
 	
@@ -1361,6 +1390,7 @@ public class Database extends SQLiteOpenHelper {
 		    
 			} while (cursor.moveToNext());
 		}
+	    cursor.close();
 	    // return percentage list
 	    return percentages;
 	}
@@ -1396,6 +1426,7 @@ public class Database extends SQLiteOpenHelper {
 				// site in rounds
 				result = true; 
 			}
+			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			
 		}
@@ -1420,6 +1451,7 @@ public class Database extends SQLiteOpenHelper {
 				DeleteRound(this.GetRound(roundId));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		DeleteSite(this.GetSite(SiteId));
 	}
@@ -1442,6 +1474,7 @@ public class Database extends SQLiteOpenHelper {
 				// person in rounds
 				result = true; 
 			}
+			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			
 		}
@@ -1466,6 +1499,7 @@ public class Database extends SQLiteOpenHelper {
 				DeleteRound(this.GetRound(roundId));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		DeletePerson(this.GetPerson(personId));
 	}
@@ -1488,6 +1522,7 @@ public class Database extends SQLiteOpenHelper {
 				// location in warnings
 				result = true; 
 			}
+			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			
 		}
@@ -1514,6 +1549,7 @@ public class Database extends SQLiteOpenHelper {
 				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		DeleteLocation(this.GetLocation(locationId));
 	}
@@ -1536,6 +1572,7 @@ public class Database extends SQLiteOpenHelper {
 				// deviation in warnings
 				result = true; 
 			}
+			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			
 		}
@@ -1562,6 +1599,7 @@ public class Database extends SQLiteOpenHelper {
 				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		DeleteDeviation(this.GetDeviation(deviationId));
 	}
@@ -1584,6 +1622,7 @@ public class Database extends SQLiteOpenHelper {
 				// contact in warnings
 				result = true; 
 			}
+			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			
 		}
@@ -1610,6 +1649,7 @@ public class Database extends SQLiteOpenHelper {
 				DeleteRound(round);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		DeleteContact(this.GetContact(contactId));
 	}
