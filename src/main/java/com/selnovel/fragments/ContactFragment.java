@@ -236,9 +236,8 @@ public class ContactFragment extends Fragment {
                     else {
                         UpdateContact(position);
                     }
-                    // Returning false leaves the long press unconsumed, so a normal click can
-                    // follow it.
-                    return false;
+                    // Returning true consumes the long press, so no normal click follows it.
+                    return true;
                 }
             });
         }

@@ -220,8 +220,8 @@ public class DeviationFragment extends Fragment {
         });
 
         // Mirrors the click handler. Here, though, the right-to-left branch shifts btn_holder
-        // rather than back_button. Returning false leaves the event unconsumed, so the click
-        // handler also runs.
+        // rather than back_button. Returning true consumes the event, so the click handler does
+        // not also run.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapteri, final View v, final int position,
@@ -286,7 +286,7 @@ public class DeviationFragment extends Fragment {
             } else {
                     UpdateDeviation(position);
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -230,9 +230,9 @@ public class LocationFragment extends Fragment {
                     } else {
                         UpdateLocation(position);
                     }
-                    // Returning false lets the ListView also deliver a normal item click after the
-                    // long press, so the same logic can run twice.
-                    return false;
+                    // Returning true consumes the long press, so the ListView does not also deliver
+                    // a normal item click after it.
+                    return true;
                 }
             });
         }

@@ -192,9 +192,9 @@ public class ParameterFragment extends Fragment {
                     } else {
                         UpdateParameter(position);
                     }
-                    // False lets a normal item click follow the long press, as in
+                    // True consumes the long press, so no item click follows it, as in
                     // LocationFragment.
-                    return false;
+                    return true;
                 }
             });
         }

@@ -162,8 +162,8 @@ public class PersonFragment extends Fragment {
                 }
             });
 
-            // The long-click path repeats the click handling. Returning false lets the normal
-            // click also be delivered after the long press.
+            // The long-click path repeats the click handling. Returning true consumes the long
+            // press, so no normal click is delivered after it.
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View v, final int position, long id) {
@@ -225,7 +225,7 @@ public class PersonFragment extends Fragment {
                         UpdatePerson(position);
                     }
 
-                    return false;
+                    return true;
                 }
             });
 

@@ -224,7 +224,7 @@ public class RoundWarningsFragment extends Fragment {
                 else {
                     UpdateWarningDetailFragment(position);
                 }
-                return false;
+                return true;
             }
         });
     }

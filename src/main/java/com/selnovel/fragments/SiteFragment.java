@@ -202,7 +202,7 @@ public class SiteFragment extends Fragment {
 
 
 
-                return false;
+                return true;
             }
         });
 

@@ -249,8 +249,8 @@ public class StartRoundFragment extends Fragment{
             }
         });
 
-        // The long-press handler does the same as the tap handler; returning false leaves the long
-        // press unconsumed, so the item click can also run.
+        // The long-press handler does the same as the tap handler; returning true consumes the long
+        // press, so the item click does not also run.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
@@ -298,7 +298,7 @@ public class StartRoundFragment extends Fragment{
                 } else {
                     StartPercentageDetailFragment(position);
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -112,6 +112,18 @@ public abstract class AppTest {
         return row;
     }
 
+    /** Holds a finger on a row for a second, dragged right to left first when swiped, and lifts it. */
+    protected View holdRow(ListView list, int position, boolean swiped) {
+        View row = row(list, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 800, y);
+        touch(list, MotionEvent.ACTION_MOVE, swiped ? 200 : 800, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list, MotionEvent.ACTION_UP, swiped ? 200 : 800, y);
+        idle();
+        return row;
+    }
+
     /** Taps the red trash panel that a right-to-left swipe put on the row. */
     protected void tapTrash(View row) {
         RelativeLayout holder = (RelativeLayout) row.findViewById(R.id.btn_holder);

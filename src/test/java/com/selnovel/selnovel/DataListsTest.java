@@ -19,6 +19,7 @@ import com.selnovel.Model.Warning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,10 +77,27 @@ public class DataListsTest extends AppTest {
         assertEquals(Arrays.asList("Airport", "Bridge"), siteNames());
         assertEquals("Airport", shown(row(list, 0), R.id.detail_container));
 
+        longPresses(R.id.site_detail);
+
         View row = swipeRow(list, 1, true);
         tapTrash(row);
         assertEquals(Arrays.asList("Airport"), siteNames());
         assertEquals(1, list(R.id.site_detail).getCount());
+    }
+
+    /**
+     * A long press on the first row opens one edit dialog; held after a right-to-left swipe it
+     * shows one trash panel, which a left-to-right swipe hides.
+     */
+    private void longPresses(int listId) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        holdRow(list(listId), 0, false);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        press(dialog(), R.id.cancel);
+        ViewGroup holder = (ViewGroup) holdRow(list(listId), 0, true).findViewById(R.id.btn_holder);
+        assertEquals(2, holder.getChildCount());
+        swipeRow(list(listId), 0, false);
+        assertEquals(1, holder.getChildCount());
     }
 
     private List<String> shownNames(int listId) {
@@ -141,6 +159,7 @@ public class DataListsTest extends AppTest {
         assertEquals(0, row.findViewById(R.id.back_button).getX(), 0);
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.btn_holder)).getChildCount());
         assertEquals(Arrays.asList("Aaron"), shownNames(R.id.person_detail));
+        longPresses(R.id.person_detail);
     }
 
     @Test
@@ -165,6 +184,7 @@ public class DataListsTest extends AppTest {
         idle();
         oneLineList(R.id.menu_deviation_detail, R.id.deviation_detail, 0,
                 () -> db.GetDeviations(scaffolds).stream().map(Deviation::getName).collect(Collectors.toList()));
+        longPresses(R.id.deviation_detail);
 
         spinner.setSelection(0);
         idle();
@@ -183,6 +203,7 @@ public class DataListsTest extends AppTest {
         tapSideMenu(R.string.LOCATION);
         oneLineList(R.id.menu_location_detail, R.id.location_detail, 0,
                 () -> db.GetLocations().stream().map(Location::getName).collect(Collectors.toList()));
+        longPresses(R.id.location_detail);
     }
 
     @Test
