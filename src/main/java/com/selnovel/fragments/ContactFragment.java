@@ -43,10 +43,10 @@ public class ContactFragment extends Fragment {
     public Database db;
     List<Contact> contacts = new ArrayList<>();
     /**
-     * Id of the last delete panel created; only one panel is tracked, so an earlier panel's id is
-     * lost when another row is swiped.
+     * Id of every delete panel; a row holds one, so a lookup within the row finds that row's
+     * panel.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,10 +91,9 @@ public class ContactFragment extends Fragment {
                             // The tag holds the adapter position so the panel's own click handler
                             // can find its contact.
                             LL.setTag(position);
-                            // A fresh id per panel, kept in LAYOUT_ID so a later swipe or delete
-                            // can find and remove it.
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            // Every panel gets LAYOUT_ID, so a later swipe or delete can find and
+                            // remove it within its row.
+                            LL.setId(LAYOUT_ID);
 
                             // you can change layout params here
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -144,8 +143,8 @@ public class ContactFragment extends Fragment {
                                     // The row is slid back and the panel removed whether or not
                                     // the delete went ahead.
                                     back_button.setX(0);
-                                    // findViewById on the panel itself matches it when LAYOUT_ID
-                                    // is still its id.
+                                    // findViewById on the panel itself matches it, as LAYOUT_ID
+                                    // is its id.
                                     LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);
                                     btn_holder.removeView(LL);
                                 }
@@ -179,8 +178,7 @@ public class ContactFragment extends Fragment {
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
 
                             // you can change layout params here
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -46,10 +46,10 @@ public class DeviationFragment extends Fragment {
     List<Deviation> deviations = new ArrayList<>();
     private Spinner parameterSpinner;
     /**
-     * Id of the most recently created delete strip. A later swipe on another row overwrites it, so
-     * a removal only finds the strip if it was the last one made.
+     * Id of every delete strip. A row holds one strip, so a lookup within the row finds that row's
+     * strip.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
     /**
      * Static, so the same adapter instance is shared by every instance of this fragment. It is
      * replaced each time the list is reloaded.
@@ -152,9 +152,7 @@ public class DeviationFragment extends Fragment {
                         // The tag carries the adapter position so the strip's click handler knows
                         // which deviation to delete.
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -197,9 +195,8 @@ public class DeviationFragment extends Fragment {
                                 }
 
                                 back_button.setX(0);
-                                // The lookup runs on the clicked strip itself, using the last
-                                // stored id. It finds the strip only when that strip is the one
-                                // being clicked and was the last created.
+                                // The lookup runs on the clicked strip itself, whose id is
+                                // LAYOUT_ID, so it finds the strip.
                                 LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);
                                 btn_holder.removeView(LL);
                             }
@@ -235,9 +232,7 @@ public class DeviationFragment extends Fragment {
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

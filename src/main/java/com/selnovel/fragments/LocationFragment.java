@@ -52,10 +52,10 @@ public class LocationFragment extends Fragment {
      */
     List<Location > locations = new ArrayList<>();
     /**
-     * Id of the most recently opened delete panel. Only one value is kept, so opening a second
-     * row's panel makes the first row's panel unreachable by id.
+     * Id of every delete panel. A row holds one panel, so looking the id up within a row reaches
+     * that row's panel even while other rows have theirs open.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     public LocationFragment() {
         super();
@@ -105,8 +105,7 @@ public class LocationFragment extends Fragment {
                             // The tag carries the row position into the panel's click handler,
                             // which has no other way to know which item it belongs to.
                             LL.setTag(position); //set tag to know which one is being deleted
-                            LL.setId(View.generateViewId()); //generate ID
-                            LAYOUT_ID = LL.getId(); // set id to global variable for further manipulation
+                            LL.setId(LAYOUT_ID); // the list's panel id, looked up within the row
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -161,8 +160,8 @@ public class LocationFragment extends Fragment {
                         } else if (swipeDetector.getAction() == SwipeDetector.Action.LR) {
                             /* drawer has been closed - change Action if clicked */
                             back_button.setX(0);
-                            // Uses the shared LAYOUT_ID, so only the most recently created panel
-                            // is found here; removeView does nothing if this row does not hold it.
+                            // Finds this row's panel by the shared LAYOUT_ID; removeView does
+                            // nothing if the row holds none.
                             LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);
                             btn_holder.removeView(LL);
                         }
@@ -184,8 +183,7 @@ public class LocationFragment extends Fragment {
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);

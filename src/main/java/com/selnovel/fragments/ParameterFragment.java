@@ -47,9 +47,10 @@ public class ParameterFragment extends Fragment {
     public static ParameterAdapter adapter;
     List<Parameter> parameters = new ArrayList<>();
     /**
-     * Id of the last delete panel created; all rows share this single value.
+     * Id of every delete panel; all rows share this single value, and a lookup within a row finds
+     * that row's panel.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     public ParameterFragment(){
     }
@@ -89,8 +90,7 @@ public class ParameterFragment extends Fragment {
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -149,8 +149,7 @@ public class ParameterFragment extends Fragment {
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -47,10 +47,10 @@ public class PersonFragment extends Fragment {
      */
     public static PersonAdapter adapter;
     /**
-     * Holds the view id of the delete panel shown most recently. Only one id is kept, so hiding
-     * the panel removes only the latest one.
+     * The view id of every delete panel. A row holds one panel, so the id is looked up within the
+     * row, and hiding a row's panel removes that row's own.
      */
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     public PersonFragment() {
     }
@@ -102,8 +102,7 @@ public class PersonFragment extends Fragment {
                                 // The panel's tag holds the list position. The delete handler uses
                                 // it to look up the person in the adapter.
                                 LL.setTag(position);
-                                LL.setId(View.generateViewId());
-                                LAYOUT_ID = LL.getId();
+                                LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
                                 LLParams.rightMargin = 0;
@@ -126,7 +125,7 @@ public class PersonFragment extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         // This v is the panel itself, so findViewById on it
-                                        // returns the panel when its id matches LAYOUT_ID.
+                                        // returns the panel, whose id is LAYOUT_ID.
                                         int pos = (Integer) v.getTag();
                                         Person person = adapter.getItem(pos);
                                         AlertUtil alertUtil = new AlertUtil();
@@ -176,8 +175,7 @@ public class PersonFragment extends Fragment {
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setTag(position);
-                            LL.setId(View.generateViewId());
-                            LAYOUT_ID = LL.getId();
+                            LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
                             LLParams.rightMargin = 0;

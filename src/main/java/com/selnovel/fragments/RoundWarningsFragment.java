@@ -36,7 +36,7 @@ public class RoundWarningsFragment extends Fragment {
     public static RoundWarningAdapter adapter;
     public Database db;
     private int roundId;
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     List<Warning> warnings = new ArrayList<>();
 
@@ -90,8 +90,7 @@ public class RoundWarningsFragment extends Fragment {
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         // make linear layout like
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(
@@ -164,8 +163,7 @@ public class RoundWarningsFragment extends Fragment {
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         // make linear layout like
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(

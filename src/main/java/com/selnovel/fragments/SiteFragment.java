@@ -33,7 +33,7 @@ import java.util.List;
 public class SiteFragment extends Fragment {
 
     List<Site> sites  = new ArrayList<Site>();
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
 
     public static SiteAdapter adapter;
     public Database db;
@@ -83,8 +83,7 @@ public class SiteFragment extends Fragment {
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -151,8 +150,7 @@ public class SiteFragment extends Fragment {
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

@@ -49,7 +49,7 @@ public class StartRoundFragment extends Fragment{
     List<String> sites = new ArrayList<String>();
     List<String> persons = new ArrayList<String>();
     List<Round> rounds = new ArrayList<Round>();
-    private int LAYOUT_ID = 0;
+    private int LAYOUT_ID = View.generateViewId();
     private Site site = null;
     private Person person = null;
 
@@ -201,10 +201,9 @@ public class StartRoundFragment extends Fragment{
                         // The row position is kept in the tag so the delete click knows which
                         // round to remove.
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        // Only the id of the most recent delete panel is kept, so removing by
-                        // LAYOUT_ID reaches only the latest panel, not earlier ones on other rows.
-                        LAYOUT_ID = LL.getId();
+                        // Every delete panel gets LAYOUT_ID; a row holds one, so looking the id
+                        // up within a row finds that row's panel.
+                        LL.setId(LAYOUT_ID);
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         LLParams.rightMargin = 0;
@@ -262,8 +261,7 @@ public class StartRoundFragment extends Fragment{
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
                         LL.setTag(position);
-                        LL.setId(View.generateViewId());
-                        LAYOUT_ID = LL.getId();
+                        LL.setId(LAYOUT_ID);
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         LLParams.rightMargin = 0;

@@ -78,6 +78,12 @@ public class DataListsTest extends AppTest {
         assertEquals("Airport", shown(row(list, 0), R.id.detail_container));
 
         longPresses(R.id.site_detail);
+        // With the second row's panel open too, a swipe back on the first row hides its own panel.
+        View first = swipeRow(list, 0, true);
+        swipeRow(list, 1, true);
+        swipeRow(list, 0, false);
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.btn_holder)).getChildCount());
+        swipeRow(list, 1, false);
 
         View row = swipeRow(list, 1, true);
         tapTrash(row);
@@ -185,6 +191,13 @@ public class DataListsTest extends AppTest {
         oneLineList(R.id.menu_deviation_detail, R.id.deviation_detail, 0,
                 () -> db.GetDeviations(scaffolds).stream().map(Deviation::getName).collect(Collectors.toList()));
         longPresses(R.id.deviation_detail);
+        // With the second row's strip open too, the first row's strip goes with its deviation.
+        addOne(R.id.menu_deviation_detail, "Beam");
+        View first = swipeRow(list(R.id.deviation_detail), 0, true);
+        swipeRow(list(R.id.deviation_detail), 1, true);
+        tapTrash(first);
+        assertEquals(Arrays.asList("Beam"), shownNames(R.id.deviation_detail));
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.btn_holder)).getChildCount());
 
         spinner.setSelection(0);
         idle();
