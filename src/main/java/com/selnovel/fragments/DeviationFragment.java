@@ -216,8 +216,7 @@ public class DeviationFragment extends Fragment {
             }
         });
 
-        // Mirrors the click handler. Here, though, the right-to-left branch shifts btn_holder
-        // rather than back_button. Returning true consumes the event, so the click handler does
+        // Mirrors the click handler. Returning true consumes the event, so the click handler does
         // not also run.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -272,7 +271,7 @@ public class DeviationFragment extends Fragment {
                             }
                         });
 
-                        btn_holder.setX(-250);
+                        back_button.setX(-250);
                     } else if (swipeDetector.getAction() == SwipeDetector.Action.LR) {
                         back_button.setX(0);
                         LinearLayout LL = (LinearLayout) v.findViewById(LAYOUT_ID);

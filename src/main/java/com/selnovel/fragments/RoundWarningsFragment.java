@@ -209,7 +209,7 @@ public class RoundWarningsFragment extends Fragment {
                         });
 
                         // here we go right with the animation icons
-                        btn_holder.setX(-250);
+                        back_button.setX(-250);
                     }
                     else if(swipeDetector.getAction() == SwipeDetector.Action.LR){
                         // here we go right with the animation icons
