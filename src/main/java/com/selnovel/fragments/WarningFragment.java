@@ -749,8 +749,8 @@ public class WarningFragment extends Fragment {
 
     /**
      * A warning can only get a photo after a location, deviation and contact are chosen, because
-     * the warning is saved first. The permission request does not block: the picker launches in
-     * the same call whether or not access is granted.
+     * the warning is saved first. Without storage access the call only asks for it; the picker
+     * launches on a tap once access is granted.
      */
     public void SelectPicture(View v){
         try {
@@ -765,6 +765,7 @@ public class WarningFragment extends Fragment {
                             Toast.makeText(getContext(),"Please add permission to use the external storage",Toast.LENGTH_LONG).show();
                         }
                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},1);
+                        return;
                     }
                 }
                 // The new photo id comes from GetMaxPhoto and is stored with the warning. A

@@ -53,6 +53,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -302,6 +303,10 @@ public class WarningsTest extends AppTest {
         openWarning(0);
         save();
         openWarning(0);
+        // Without storage access the tap asks for it and the picker waits for a tap after the grant.
+        activity.findViewById(R.id.btn_select_picture).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // A cancelled pick leaves no placeholder as the warning's photo.
         activity.findViewById(R.id.btn_select_picture).performClick();
