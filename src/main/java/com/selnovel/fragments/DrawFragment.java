@@ -168,9 +168,9 @@ public class DrawFragment extends Fragment {
 
             PhotoUtil.SaveBitmapToInternalStorage(resizedBitmap, getContext(), photoId);
 
-            // Only the paths are reset, so paintList keeps growing across sessions and pairs with
-            // new paths only by index.
+            // The paths and their paints are reset together, so new strokes pair by index.
             pathList = new ArrayList<>();
+            paintList = new ArrayList<>();
             vx.invalidate();
 
             GoBack();
@@ -205,6 +205,7 @@ public class DrawFragment extends Fragment {
         LinkUtil.UpdateDrawMenu(colorCode);
 
         pathList=new ArrayList<>();
+        paintList=new ArrayList<>();
         vx.invalidate();
 
         PhotoUtil.LoadImageFromStorageAndSetForImageView(photoId, R.id.warning_image, getView(), getContext());
@@ -212,6 +213,7 @@ public class DrawFragment extends Fragment {
 
     public void ReturnClicked() {
         pathList=new ArrayList<>();
+        paintList=new ArrayList<>();
         vx.invalidate();
 
         GoBack();
