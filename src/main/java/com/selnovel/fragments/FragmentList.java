@@ -45,7 +45,7 @@ public class FragmentList extends Fragment {
 
         // Must run before the listeners below index menuItems and funcItems, since those lists are
         // replaced on each refresh.
-        RefreshLists(R.string.HOME);
+        RefreshLists(R.id.menu_home);
 
         ListView listView = (ListView) getActivity().findViewById(R.id.fragment_list);
         ListView functionView = (ListView) getActivity().findViewById(R.id.function_list);
@@ -92,8 +92,7 @@ public class FragmentList extends Fragment {
     }
 
     /**
-     * Marks as selected the entry whose resource id equals id. Starting with R.string.HOME, a
-     * string id, matches no entry unless the two id values happen to coincide.
+     * Marks as selected the entry whose resource id equals id, the view id of a menu entry.
      */
     private void RefreshLists(int id) {
 

@@ -667,16 +667,21 @@ public class WarningFragment extends Fragment {
                 }
 
                 // The picked image is resolved to a file path through the MediaStore DATA column.
-                // If the cursor has no rows, getString throws and the outer catch only logs it.
+                // If the cursor has no rows, getString throws; the cursor is closed and the outer
+                // catch only logs it.
                 Uri selectedImage = imageReturnedIntent.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 Bitmap mBitmap = PhotoUtil.loadBitmapStreamSafety(picturePath,getContext());
                 mBitmap = FormattingUtil.RotateBitmapIfNeeded(mBitmap,picturePath);
