@@ -88,8 +88,8 @@ public class ContactFragment extends Fragment {
                             final LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            // The tag holds the adapter position so the panel's own click handler
-                            // can find its contact.
+                            // The tag holds the adapter position at creation; the panel's own click
+                            // handler finds its contact at the row's current position.
                             LL.setTag(position);
                             // Every panel gets LAYOUT_ID, so a later swipe or delete can find and
                             // remove it within its row.
@@ -122,9 +122,9 @@ public class ContactFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // v here is the panel, not the row, so the tag is the position
-                                    // stored when it was made.
-                                    int pos = (int) v.getTag();
+                                    // v here is the panel, not the row; the list gives the position
+                                    // of the row that holds it.
+                                    int pos = listView.getPositionForView(v);
                                     Contact contact = adapter.getItem(pos);
                                     AlertUtil alertUtil = new AlertUtil();
 
@@ -203,7 +203,7 @@ public class ContactFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int pos = (int) v.getTag();
+                                    int pos = listView.getPositionForView(v);
                                     Contact contact = adapter.getItem(pos);
                                     AlertUtil alertUtil = new AlertUtil();
 

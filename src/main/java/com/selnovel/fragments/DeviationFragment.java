@@ -149,8 +149,9 @@ public class DeviationFragment extends Fragment {
                         final LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        // The tag carries the adapter position so the strip's click handler knows
-                        // which deviation to delete.
+                        // The tag carries the adapter position at creation; the strip's click
+                        // handler takes the row's current position to know which deviation to
+                        // delete.
                         LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
@@ -179,7 +180,7 @@ public class DeviationFragment extends Fragment {
                         LL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int pos = (int)v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Deviation deviation= adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
 
@@ -253,7 +254,7 @@ public class DeviationFragment extends Fragment {
                         LL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int pos = (int)v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Deviation deviation = adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
 

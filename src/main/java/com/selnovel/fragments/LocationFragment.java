@@ -102,8 +102,8 @@ public class LocationFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext()); //define a new linear layout
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED); // change it to red
                             LL.setOrientation(LinearLayout.VERTICAL); //set orientation to vertical
-                            // The tag carries the row position into the panel's click handler,
-                            // which has no other way to know which item it belongs to.
+                            // The tag keeps the position the row had when the panel was made;
+                            // the panel's click handler asks the list for the row's position now.
                             LL.setTag(position); //set tag to know which one is being deleted
                             LL.setId(LAYOUT_ID); // the list's panel id, looked up within the row
 
@@ -131,10 +131,9 @@ public class LocationFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Reads the tag set when the panel was created, not the
-                                    // current list position, so it can point to the wrong item
-                                    // after the list has changed.
-                                    final int pos = (int) v.getTag();
+                                    // Reads the current list position of the panel's row, so it
+                                    // is the item the row shows even after the list has changed.
+                                    final int pos = listView.getPositionForView(v);
                                     Location location = adapter.getItem(pos); //get location
                                     final AlertUtil alertUtil = new AlertUtil();
 
@@ -202,7 +201,7 @@ public class LocationFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final int pos = (int) v.getTag();
+                                    final int pos = listView.getPositionForView(v);
                                     Location location = adapter.getItem(pos);
                                     final AlertUtil alertUtil = new AlertUtil();
 

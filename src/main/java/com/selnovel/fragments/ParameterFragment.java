@@ -110,7 +110,7 @@ public class ParameterFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final int pos = (int) v.getTag();
+                                    final int pos = listView.getPositionForView(v);
                                     Parameter parameter = adapter.getItem(pos);
                                     final AlertUtil alertUtil = new AlertUtil();
                                     // Every parameter delete is confirmed through a dialog; there
@@ -169,7 +169,7 @@ public class ParameterFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final int pos = (int) v.getTag();
+                                    final int pos = listView.getPositionForView(v);
                                     Parameter parameter = adapter.getItem(pos);
                                     final AlertUtil alertUtil = new AlertUtil();
 

@@ -99,8 +99,8 @@ public class PersonFragment extends Fragment {
                                 LinearLayout LL = new LinearLayout(v.getContext());
                                 LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                                 LL.setOrientation(LinearLayout.VERTICAL);
-                                // The panel's tag holds the list position. The delete handler uses
-                                // it to look up the person in the adapter.
+                                // The panel's tag holds the list position it was made at. The
+                                // delete handler looks the person up at the row's current position.
                                 LL.setTag(position);
                                 LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -126,7 +126,7 @@ public class PersonFragment extends Fragment {
                                     public void onClick(View v) {
                                         // This v is the panel itself, so findViewById on it
                                         // returns the panel, whose id is LAYOUT_ID.
-                                        int pos = (Integer) v.getTag();
+                                        int pos = listView.getPositionForView(v);
                                         Person person = adapter.getItem(pos);
                                         AlertUtil alertUtil = new AlertUtil();
                                         // A person who still appears in rounds is deleted only
@@ -195,7 +195,7 @@ public class PersonFragment extends Fragment {
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int pos = (Integer) v.getTag();
+                                    int pos = listView.getPositionForView(v);
                                     Person person = adapter.getItem(pos);
                                     AlertUtil alertUtil = new AlertUtil();
                                     if (db.CheckIfPersonInRounds(person.getId())) {

@@ -117,7 +117,7 @@ public class RoundWarningsFragment extends Fragment {
                         // make layout click method
                         LL.setOnClickListener( new View.OnClickListener() {
                             public void onClick(View v) {
-                                int pos = (Integer) v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Warning warning = adapter.getItem(pos);
                                 new AlertUtil();
 
@@ -190,7 +190,7 @@ public class RoundWarningsFragment extends Fragment {
                         // make layout click method
                         LL.setOnClickListener( new View.OnClickListener() {
                             public void onClick(View v) {
-                                int pos = (Integer) v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Warning warning = adapter.getItem(pos);
 
                                 new AlertUtil();

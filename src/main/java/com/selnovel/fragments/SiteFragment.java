@@ -104,7 +104,7 @@ public class SiteFragment extends Fragment {
                             @Override
                             public void onClick(View v) {
 
-                                int pos = (int) v.getTag();
+                                int pos = listView.getPositionForView(v);
 
                                 Site site = adapter.getItem(pos);
 
@@ -171,7 +171,7 @@ public class SiteFragment extends Fragment {
                             @Override
                             public void onClick(View v) {
 
-                                int pos = (int) v.getTag();
+                                int pos = listView.getPositionForView(v);
 
                                 Site site = adapter.getItem(pos);
 

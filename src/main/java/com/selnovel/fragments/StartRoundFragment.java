@@ -198,8 +198,8 @@ public class StartRoundFragment extends Fragment{
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        // The row position is kept in the tag so the delete click knows which
-                        // round to remove.
+                        // The row position at creation is kept in the tag; the delete click asks
+                        // the list for the row's current position to know which round to remove.
                         LL.setTag(position);
                         // Every delete panel gets LAYOUT_ID; a row holds one, so looking the id
                         // up within a row finds that row's panel.
@@ -221,7 +221,7 @@ public class StartRoundFragment extends Fragment{
                         LL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int pos = (int)v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Round round = adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
                                 // The round is removed from the database first; the animation then
@@ -277,7 +277,7 @@ public class StartRoundFragment extends Fragment{
                         LL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int pos = (int)v.getTag();
+                                int pos = listView.getPositionForView(v);
                                 Round round = adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
                                 db.DeleteRound(round);

@@ -433,4 +433,30 @@ public class WarningsTest extends AppTest {
         assertEquals(Arrays.asList("Ladders/Loose rung/Yard/Guard/1"), warnings());
         assertEquals(1, list(R.id.warnings_detail).getCount());
     }
+
+    @Test
+    public void trashScrolledOntoAnotherRowDeletesTheWarningThatRowShows() {
+        startRound();
+        storeChoices();
+        openWarning(0);
+        save();
+        int round = SettingUtil.readIntSettings(activity, "round_id");
+        for (int i = 0; i < 19; i++)
+            db.AddWarning(db.GetWarnings(round).get(0));
+        tapToolbar(R.id.menu_view_all);
+        ListView list = list(R.id.warnings_detail);
+        View row = swipeRow(list, 0, true);
+        // Scrolled to the end, the first row's view with its open trash shows a later warning.
+        list.setSelection(19);
+        idle();
+        row(list, 19);
+        Warning shown = (Warning) list.getItemAtPosition(list.getPositionForView(row));
+        assertTrue(shown.getId() > db.GetWarnings(round).get(0).getId());
+        tapTrash(row);
+        List<Integer> left = new ArrayList<>();
+        for (Warning w : db.GetWarnings(round))
+            left.add(w.getId());
+        assertEquals(19, left.size());
+        assertFalse(left.contains(shown.getId()));
+    }
 }
