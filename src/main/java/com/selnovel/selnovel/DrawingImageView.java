@@ -26,11 +26,9 @@ public class DrawingImageView extends ImageView {
         super.onDraw(canvas);
         List<Path> paths = DrawFragment.pathList;
         List<Paint> paints = DrawFragment.paintList;
-        // Clear and save replace pathList but keep paintList, so the current paths belong to the
-        // last paints: pair them from the tail.
-        int offset = paints.size() - paths.size();
+        // Each stroke's path and paint are added together, so they pair by index.
         for (int i = 0; i < paths.size(); i++) {
-            canvas.drawPath(paths.get(i), paints.get(offset + i));
+            canvas.drawPath(paths.get(i), paints.get(i));
         }
     }
 }
