@@ -797,7 +797,8 @@ public class WarningFragment extends Fragment {
 
     /**
      * The flow matches SelectPicture but uses the camera. The placeholder file "i<photoId>.jpg" is
-     * created first, and onActivityResult checks for it.
+     * created first, and onActivityResult checks for it. Without camera access the call only asks
+     * for it.
      */
     public void AddPicture(View v){
         try {
@@ -812,6 +813,7 @@ public class WarningFragment extends Fragment {
                                 Toast.makeText(getContext(), "Please add permission to use the Camera services", Toast.LENGTH_LONG).show();
                             }
                             requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 1);
+                            return;
                         }
                     }
                     photoId = db.GetMaxPhoto();

@@ -276,6 +276,12 @@ public class WarningsTest extends AppTest {
         openWarning(0);
         save();
         openWarning(1);
+        // Without camera access the tap asks for it and neither the camera nor a placeholder follows.
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        activity.findViewById(R.id.btn_add_picture).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(photoFile(2).exists());
         takePhoto();
 
         // Turned upright by its EXIF tag (red top half to the right), scaled to 1216x912, shown.
