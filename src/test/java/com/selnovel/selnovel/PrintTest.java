@@ -132,6 +132,17 @@ public class PrintTest extends AppTest {
         assertTrue(screen("PRINT").isVisible());
     }
 
+    /** Goes back to the round and prints again, then reads the report's text in reading order. */
+    private String reprintedText() throws Exception {
+        tapToolbar(R.id.menu_back_print);
+        tapToolbar(R.id.menu_print);
+        try (PDDocument doc = PDDocument.load(new File(activity.getFilesDir(), "report_" + round + ".pdf"))) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            return stripper.getText(doc);
+        }
+    }
+
     private Uri reportUri() {
         return Uri.parse("content://com.selnovel.utils.PrintFragment/reports/report_" + round + ".pdf");
     }
@@ -184,15 +195,9 @@ public class PrintTest extends AppTest {
         Warning first = db.GetWarnings(round).get(0);
         for (int i = 0; i < 21; i++)
             db.AddWarning(first);
-        tapToolbar(R.id.menu_back_print);
-        tapToolbar(R.id.menu_print);
-        try (PDDocument doc = PDDocument.load(new File(activity.getFilesDir(), "report_" + round + ".pdf"))) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setSortByPosition(true);
-            String text = stripper.getText(doc);
-            for (int i = 3; i <= 23; i++)
-                assertTrue(i + "", text.contains("\n" + i + " Loose plank Stairway Builder Oy\n"));
-        }
+        String text = reprintedText();
+        for (int i = 3; i <= 23; i++)
+            assertTrue(i + "", text.contains("\n" + i + " Loose plank Stairway Builder Oy\n"));
     }
 
     /** A long parameter name gets a row of its own height; a word longer than its column is broken, not dropped. */
@@ -206,15 +211,9 @@ public class PrintTest extends AppTest {
         Contact contact = db.GetContact(first.getContact());
         contact.setName("Turvallisuuskoordinaattori");
         db.UpdateContact(contact);
-        tapToolbar(R.id.menu_back_print);
-        tapToolbar(R.id.menu_print);
-        try (PDDocument doc = PDDocument.load(new File(activity.getFilesDir(), "report_" + round + ".pdf"))) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setSortByPosition(true);
-            String text = stripper.getText(doc);
-            for (String line : new String[]{"\nFall protection 3 2\n", "daily use.\n", "Turvallisuuskoordinaa\n", "\nttori\n"})
-                assertTrue(line, text.contains(line));
-        }
+        String text = reprintedText();
+        for (String line : new String[]{"\nFall protection 3 2\n", "daily use.\n", "Turvallisuuskoordinaa\n", "\nttori\n"})
+            assertTrue(line, text.contains(line));
         assertEquals("00a30084", PrintUtil.AddCharacter("\u00a1\u00a2"));
     }
 

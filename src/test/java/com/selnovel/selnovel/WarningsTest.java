@@ -182,6 +182,13 @@ public class WarningsTest extends AppTest {
         takePhoto();
     }
 
+    /** Taps a picture button without access: only the permission request starts. */
+    private void tapAsksForAccess(int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
     /** Taps the camera button and plays the camera: it writes a shot to the URI it was handed. */
     private void takePhoto() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -278,9 +285,7 @@ public class WarningsTest extends AppTest {
         openWarning(1);
         // Without camera access the tap asks for it and neither the camera nor a placeholder follows.
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        activity.findViewById(R.id.btn_add_picture).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        tapAsksForAccess(R.id.btn_add_picture);
         assertFalse(photoFile(2).exists());
         takePhoto();
 
@@ -310,9 +315,7 @@ public class WarningsTest extends AppTest {
         save();
         openWarning(0);
         // Without storage access the tap asks for it and the picker waits for a tap after the grant.
-        activity.findViewById(R.id.btn_select_picture).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        tapAsksForAccess(R.id.btn_select_picture);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // A cancelled pick leaves no placeholder as the warning's photo.
         activity.findViewById(R.id.btn_select_picture).performClick();
