@@ -117,6 +117,7 @@ public class ContactFragment extends Fragment {
                             ladder.setLayoutParams(ladderParams);
 
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
                             LL.setOnClickListener(new View.OnClickListener() {
@@ -198,6 +199,7 @@ public class ContactFragment extends Fragment {
                             ladder.setLayoutParams(ladderParams);
 
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
                             LL.setOnClickListener(new View.OnClickListener() {

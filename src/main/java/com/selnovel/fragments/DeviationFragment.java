@@ -175,6 +175,7 @@ public class DeviationFragment extends Fragment {
 
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -249,6 +250,7 @@ public class DeviationFragment extends Fragment {
 
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {

@@ -127,6 +127,7 @@ public class LocationFragment extends Fragment {
 
                             // Added to the tapped row only; recycled list rows may still carry
                             // this panel if it is not removed.
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL); //add everything to main LinearLayout
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -197,6 +198,7 @@ public class LocationFragment extends Fragment {
                             FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                             ladder.setLayoutParams(ladderParams);
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -106,6 +106,7 @@ public class ParameterFragment extends Fragment {
                             ladder.setLayoutParams(ladderParams);
                             LL.addView(ladder);
 
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -165,6 +166,7 @@ public class ParameterFragment extends Fragment {
                             ladder.setLayoutParams(ladderParams);
                             LL.addView(ladder);
 
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override

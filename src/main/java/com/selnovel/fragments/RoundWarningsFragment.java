@@ -112,6 +112,7 @@ public class RoundWarningsFragment extends Fragment {
                         LL.addView(ladder);
 
                         // add layout
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         // make layout click method
@@ -185,6 +186,7 @@ public class RoundWarningsFragment extends Fragment {
                         LL.addView(ladder);
 
                         // add layout
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         // make layout click method

@@ -98,6 +98,7 @@ public class SiteFragment extends Fragment {
                         ladder.setLayoutParams(ladderParams);
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -165,6 +166,7 @@ public class SiteFragment extends Fragment {
                         ladder.setLayoutParams(ladderParams);
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {

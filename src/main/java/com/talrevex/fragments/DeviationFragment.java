@@ -164,6 +164,7 @@ public class DeviationFragment extends Fragment {
 
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -236,6 +237,7 @@ public class DeviationFragment extends Fragment {
 
                         LL.addView(ladder);
 
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {

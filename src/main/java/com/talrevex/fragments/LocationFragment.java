@@ -111,6 +111,7 @@ public class LocationFragment extends Fragment {
                         ladder.setLayoutParams(ladderParams);
 
                         LL.addView(ladder);
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +187,7 @@ public class LocationFragment extends Fragment {
                         ladder.setLayoutParams(ladderParams);
 
                         LL.addView(ladder);
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {

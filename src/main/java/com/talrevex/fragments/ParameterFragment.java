@@ -113,6 +113,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                                 ladder.setLayoutParams(ladderParams);
 
                                 LL.addView(ladder);
+                                btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                                 btn_holder.addView(LL);
                                 LL.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -179,6 +180,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                             ladder.setLayoutParams(ladderParams);
 
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override

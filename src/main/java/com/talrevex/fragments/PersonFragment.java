@@ -120,6 +120,7 @@ public class PersonFragment extends Fragment{
 
                             deleteLayout.addView(ladder);
 
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(deleteLayout);
 
                             deleteLayout.setOnClickListener(new View.OnClickListener() {
@@ -192,6 +193,7 @@ public class PersonFragment extends Fragment{
 
                             deleteLayout.addView(ladder);
 
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(deleteLayout);
 
                             deleteLayout.setOnClickListener(new View.OnClickListener() {

@@ -112,6 +112,7 @@ public class RoundWarningsFragment extends Fragment {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                             ladder.setLayoutParams(params);
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
                             LL.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +165,7 @@ public class RoundWarningsFragment extends Fragment {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                             ladder.setLayoutParams(params);
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -100,6 +100,7 @@ public class SiteFragment extends Fragment {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                             ladder.setLayoutParams(params);
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
                             LL.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +158,7 @@ public class SiteFragment extends Fragment {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                             ladder.setLayoutParams(params);
                             LL.addView(ladder);
+                            btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -230,6 +230,7 @@ public class StartRoundFragment extends Fragment
                         FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                         ladder.setLayoutParams(ladderParams);
                         LL.addView( ladder );
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -295,6 +296,7 @@ public class StartRoundFragment extends Fragment
                         FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                         ladder.setLayoutParams(ladderParams);
                         LL.addView( ladder );
+                        btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
                         LL.setOnClickListener(new View.OnClickListener() {

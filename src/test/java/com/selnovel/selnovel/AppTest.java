@@ -97,13 +97,14 @@ public abstract class AppTest {
 
     /**
      * Drags a finger across a row (right to left when rightToLeft) and lifts it; the list takes
-     * the gesture as a click on that row, as on a device.
+     * the gesture as a click on that row, as on a device. A right-to-left drag starts left of
+     * where an open row's trash panel lies.
      */
     protected View swipeRow(ListView list, int position, boolean rightToLeft) {
         View row = row(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
-        float from = rightToLeft ? 800 : 200;
-        float to = rightToLeft ? 200 : 800;
+        float from = rightToLeft ? 700 : 200;
+        float to = rightToLeft ? 100 : 800;
         touch(list, MotionEvent.ACTION_DOWN, from, y);
         touch(list, MotionEvent.ACTION_MOVE, (from + to) / 2, y);
         touch(list, MotionEvent.ACTION_MOVE, to, y);

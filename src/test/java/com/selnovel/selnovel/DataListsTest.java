@@ -158,8 +158,10 @@ public class DataListsTest extends AppTest {
         oneLineList(R.id.menu_person_detail, R.id.person_detail, 0,
                 () -> db.GetPersons().stream().map(Person::getName).collect(Collectors.toList()));
 
-        // A right-to-left swipe shows the trash panel, a left-to-right one hides it again.
+        // A right-to-left swipe shows the trash panel, a second one keeps that single panel, and a
+        // left-to-right one hides it again.
         View row = swipeRow(list(R.id.person_detail), 0, true);
+        swipeRow(list(R.id.person_detail), 0, true);
         assertEquals(-250, row.findViewById(R.id.back_button).getX(), 0);
         swipeRow(list(R.id.person_detail), 0, false);
         assertEquals(0, row.findViewById(R.id.back_button).getX(), 0);
