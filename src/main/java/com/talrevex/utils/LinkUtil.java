@@ -992,6 +992,12 @@ public class LinkUtil {
         fragmentTransaction.commit();
     }
 
+    /** The warning whose screen opened a detail form: "from" holds its id when above 0. */
+    private static Warning FromWarning(Context context) {
+        int from = SettingUtil.readIntSettings(context, "from");
+        return from > 0 ? new Database(context).GetWarning(from) : null;
+    }
+
     /**
      * Central dispatcher for menu and row ids. It returns true for every id listed here, whatever
      * the handler returns. It returns false only for an unknown id, so the caller can pass that id
@@ -1033,14 +1039,12 @@ public class LinkUtil {
             MenuPersonSave(id, fragmentManager, context);
             return selected;
         } else if (id == R.id.menu_licence) {
-            // The warning passed here is null, so the contact-save branch that reads
-            // warning.getParamId() is skipped.
-            MenuContactSave(id, fragmentManager, context, null);
+            // The warning screen that opened the form, read from "from", is handed on, so saving
+            // returns there.
+            MenuContactSave(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.menu_deviation_detail) {
-            // Also receives a null warning, so the fromPage > 0 branch of MenuDeviationSave, which
-            // reads it, is skipped.
-            MenuDeviationSave(id, fragmentManager, context, null);
+            MenuDeviationSave(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.menu_round_warnings) {
             MenuSiteSave(id, fragmentManager, context);
@@ -1049,24 +1053,16 @@ public class LinkUtil {
             MenuParameterSave(id, fragmentManager, context);
             return selected;
         } else if (id == R.id.menu_warning) {
-            // Also receives a null warning, so the fromPage > 0 branch of MenuLocationSave, which
-            // reads it, is skipped.
-            MenuLocationSave(id, fragmentManager, context, null);
+            MenuLocationSave(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.row_post_code) {
-            // Also receives a null warning, so the fromPage > 0 branch of MenuDeviation, which
-            // reads it, is skipped.
-            MenuDeviation(id, fragmentManager, context, null);
+            MenuDeviation(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.row_post_office_text) {
-            // Also receives a null warning, so the fromPage > 0 branch of MenuContact, which
-            // reads it, is skipped.
-            MenuContact(id, fragmentManager, context, null);
+            MenuContact(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.row_post_office) {
-            // Also receives a null warning, so the fromPage > 0 branch of MenuLocation, which
-            // reads it, is skipped.
-            MenuLocation(id, fragmentManager, context, null);
+            MenuLocation(id, fragmentManager, context, FromWarning(context));
             return selected;
         } else if (id == R.id.row_post_code_text) {
             MenuParameter(id, fragmentManager, context);
