@@ -279,10 +279,10 @@ public class Database extends SQLiteOpenHelper {
 	    Cursor cursor;
 	    
 	    // an empty name selects the first site
-	    String selectQuery = (SiteName == "") ? "SELECT  * FROM " + TABLE_SITE + " ORDER BY " + KEY_SITE_ID + " LIMIT 1" 
+	    String selectQuery = "".equals(SiteName) ? "SELECT  * FROM " + TABLE_SITE + " ORDER BY " + KEY_SITE_ID + " LIMIT 1" 
 	    		: "SELECT  * FROM " + TABLE_SITE + " WHERE "
 				+ KEY_NAME + " = ?";
-	    String[] selectArgs = (SiteName == "") ? null : new String[] { String.valueOf(SiteName) };
+	    String[] selectArgs = "".equals(SiteName) ? null : new String[] { String.valueOf(SiteName) };
 	
 		try {
 			cursor = db.rawQuery(selectQuery, selectArgs);
