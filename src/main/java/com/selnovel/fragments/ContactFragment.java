@@ -88,9 +88,6 @@ public class ContactFragment extends Fragment {
                             final LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            // The tag holds the adapter position at creation; the panel's own click
-                            // handler finds its contact at the row's current position.
-                            LL.setTag(position);
                             // Every panel gets LAYOUT_ID, so a later swipe or delete can find and
                             // remove it within its row.
                             LL.setId(LAYOUT_ID);
@@ -178,7 +175,6 @@ public class ContactFragment extends Fragment {
                             final LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            LL.setTag(position);
                             LL.setId(LAYOUT_ID);
 
                             // you can change layout params here

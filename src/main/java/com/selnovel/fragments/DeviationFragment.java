@@ -149,10 +149,6 @@ public class DeviationFragment extends Fragment {
                         final LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        // The tag carries the adapter position at creation; the strip's click
-                        // handler takes the row's current position to know which deviation to
-                        // delete.
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -232,7 +228,6 @@ public class DeviationFragment extends Fragment {
                         final LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -102,9 +102,6 @@ public class LocationFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext()); //define a new linear layout
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED); // change it to red
                             LL.setOrientation(LinearLayout.VERTICAL); //set orientation to vertical
-                            // The tag keeps the position the row had when the panel was made;
-                            // the panel's click handler asks the list for the row's position now.
-                            LL.setTag(position); //set tag to know which one is being deleted
                             LL.setId(LAYOUT_ID); // the list's panel id, looked up within the row
 
                             //Set properties of linearLayout
@@ -182,7 +179,6 @@ public class LocationFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            LL.setTag(position);
                             LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout

@@ -89,7 +89,6 @@ public class ParameterFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            LL.setTag(position);
                             LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout
@@ -149,7 +148,6 @@ public class ParameterFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            LL.setTag(position);
                             LL.setId(LAYOUT_ID);
 
                             //Set properties of linearLayout

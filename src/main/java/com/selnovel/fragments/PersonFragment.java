@@ -99,9 +99,6 @@ public class PersonFragment extends Fragment {
                                 LinearLayout LL = new LinearLayout(v.getContext());
                                 LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                                 LL.setOrientation(LinearLayout.VERTICAL);
-                                // The panel's tag holds the list position it was made at. The
-                                // delete handler looks the person up at the row's current position.
-                                LL.setTag(position);
                                 LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
@@ -175,7 +172,6 @@ public class PersonFragment extends Fragment {
                             LinearLayout LL = new LinearLayout(v.getContext());
                             LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                             LL.setOrientation(LinearLayout.VERTICAL);
-                            LL.setTag(position);
                             LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);

@@ -89,7 +89,6 @@ public class RoundWarningsFragment extends Fragment {
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         // make linear layout like
@@ -163,7 +162,6 @@ public class RoundWarningsFragment extends Fragment {
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         // make linear layout like

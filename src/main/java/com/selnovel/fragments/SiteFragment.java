@@ -82,7 +82,6 @@ public class SiteFragment extends Fragment {
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -150,7 +149,6 @@ public class SiteFragment extends Fragment {
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
 
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -198,9 +198,6 @@ public class StartRoundFragment extends Fragment{
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        // The row position at creation is kept in the tag; the delete click asks
-                        // the list for the row's current position to know which round to remove.
-                        LL.setTag(position);
                         // Every delete panel gets LAYOUT_ID; a row holds one, so looking the id
                         // up within a row finds that row's panel.
                         LL.setId(LAYOUT_ID);
@@ -261,7 +258,6 @@ public class StartRoundFragment extends Fragment{
                         LinearLayout LL = new LinearLayout(v.getContext());
                         LL.setBackgroundColor(MainActivity.CUSTOM_RED);
                         LL.setOrientation(LinearLayout.VERTICAL);
-                        LL.setTag(position);
                         LL.setId(LAYOUT_ID);
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

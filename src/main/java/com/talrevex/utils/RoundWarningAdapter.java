@@ -20,7 +20,6 @@ import com.selnovel.selnovel.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
