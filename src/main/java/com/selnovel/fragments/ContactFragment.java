@@ -106,14 +106,14 @@ public class ContactFragment extends Fragment {
                             LL.setLayoutParams(LLParams);
 
                             // Set an image view
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource( R.mipmap.trash );
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource( R.mipmap.trash );
 
                             // you can change layout params here
-                            FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(ladderParams);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
 
-                            LL.addView(ladder);
+                            LL.addView(trashIcon);
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
@@ -187,14 +187,14 @@ public class ContactFragment extends Fragment {
                             LL.setLayoutParams(LLParams);
 
                             // Set an image view
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource( R.mipmap.trash );
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource( R.mipmap.trash );
 
                             // you can change layout params here
-                            FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(ladderParams);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
 
-                            LL.addView(ladder);
+                            LL.addView(trashIcon);
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 

@@ -163,13 +163,13 @@ public class DeviationFragment extends Fragment {
 
                         LL.setLayoutParams(LLParams);
 
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
 
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
 
-                        LL.addView(ladder);
+                        LL.addView(trashIcon);
 
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
@@ -237,13 +237,13 @@ public class DeviationFragment extends Fragment {
                         LLParams.height = back_button.getHeight();
 
                         LL.setLayoutParams(LLParams);
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
 
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
 
-                        LL.addView(ladder);
+                        LL.addView(trashIcon);
 
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);

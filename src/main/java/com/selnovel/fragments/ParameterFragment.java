@@ -99,11 +99,11 @@ public class ParameterFragment extends Fragment {
                             LLParams.height = back_button.getHeight();
                             LL.setLayoutParams(LLParams);
 
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource(R.mipmap.trash);
-                            FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(ladderParams);
-                            LL.addView(ladder);
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource(R.mipmap.trash);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
+                            LL.addView(trashIcon);
 
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
@@ -158,11 +158,11 @@ public class ParameterFragment extends Fragment {
                             LLParams.height = back_button.getHeight();
                             LL.setLayoutParams(LLParams);
 
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource(R.mipmap.trash);
-                            FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(ladderParams);
-                            LL.addView(ladder);
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource(R.mipmap.trash);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
+                            LL.addView(trashIcon);
 
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);

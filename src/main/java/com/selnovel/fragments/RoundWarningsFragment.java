@@ -102,13 +102,13 @@ public class RoundWarningsFragment extends Fragment {
                         LL.setLayoutParams(LLParams);
 
                         // make image view to fix wrap content
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView(ladder);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView(trashIcon);
 
                         // add layout
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
@@ -175,13 +175,13 @@ public class RoundWarningsFragment extends Fragment {
                         LL.setLayoutParams(LLParams);
 
                         // make image view to fix wrap content
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView(ladder);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView(trashIcon);
 
                         // add layout
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));

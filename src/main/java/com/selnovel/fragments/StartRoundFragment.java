@@ -209,11 +209,11 @@ public class StartRoundFragment extends Fragment{
                         LLParams.width = 250;
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView(ladder);
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView(trashIcon);
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
                         LL.setOnClickListener(new View.OnClickListener() {
@@ -265,11 +265,11 @@ public class StartRoundFragment extends Fragment{
                         LLParams.width = 250;
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
-                        ImageView ladder = new ImageView(v.getContext());
-                        ladder.setImageResource(R.mipmap.trash);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView(ladder);
+                        ImageView trashIcon = new ImageView(v.getContext());
+                        trashIcon.setImageResource(R.mipmap.trash);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView(trashIcon);
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
                         LL.setOnClickListener(new View.OnClickListener() {
