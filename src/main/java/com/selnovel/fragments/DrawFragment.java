@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class DrawFragment extends Fragment {
 
-    DrawingImageView vx;
+    DrawingImageView drawingView;
     Database db;
     int photoId;
     Warning warning;
@@ -43,7 +43,7 @@ public class DrawFragment extends Fragment {
      */
     public static List<Path> pathList = new ArrayList<>();
     public static List<Paint> paintList = new ArrayList<Paint>();
-    Path wallpath;
+    Path strokePath;
     Paint thisPaint;
     /**
      * Current stroke colour. It is reset to yellow on entry, on clear and on leaving the screen.
@@ -70,7 +70,7 @@ public class DrawFragment extends Fragment {
 
         LinkUtil.UpdateDrawMenu(colorCode);
 
-        vx = ((DrawingImageView)getActivity().findViewById(R.id.warning_image));
+        drawingView = ((DrawingImageView)getActivity().findViewById(R.id.warning_image));
 
         // Without a stored warning id above 0, warning stays null and photoId stays 0. GoBack
         // would then fail when it reads warning.
@@ -83,7 +83,7 @@ public class DrawFragment extends Fragment {
 
         PhotoUtil.LoadImageFromStorageAndSetForImageView(photoId, R.id.warning_image, getView(), getContext());
 
-        vx.setOnTouchListener(new View.OnTouchListener() {
+        drawingView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 DrawingImageView drawView = (DrawingImageView)v;
@@ -95,8 +95,8 @@ public class DrawFragment extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         // Each touch-down starts a new stroke with its own paint, so a colour
                         // change affects only later strokes.
-                        wallpath = new Path();
-                        pathList.add(wallpath);
+                        strokePath = new Path();
+                        pathList.add(strokePath);
 
                         thisPaint = new Paint();
                         thisPaint.setAntiAlias(true);
@@ -107,11 +107,11 @@ public class DrawFragment extends Fragment {
 
                         paintList.add(thisPaint);
 
-                        wallpath.moveTo(eventX, eventY);
+                        strokePath.moveTo(eventX, eventY);
                         returnVal = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        wallpath.lineTo(eventX, eventY);
+                        strokePath.lineTo(eventX, eventY);
                         drawView.invalidate();
                         returnVal = true;
                         break;
@@ -159,8 +159,8 @@ public class DrawFragment extends Fragment {
      * photo. Any failure is only logged, and the screen stays open.
      */
     public void SaveClicked() {
-        vx.setDrawingCacheEnabled(true);
-        Bitmap drawingCache = vx.getDrawingCache();
+        drawingView.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = drawingView.getDrawingCache();
         Bitmap resizedBitmap;
 
         try {
@@ -171,7 +171,7 @@ public class DrawFragment extends Fragment {
             // The paths and their paints are reset together, so new strokes pair by index.
             pathList = new ArrayList<>();
             paintList = new ArrayList<>();
-            vx.invalidate();
+            drawingView.invalidate();
 
             GoBack();
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class DrawFragment extends Fragment {
 
         pathList=new ArrayList<>();
         paintList=new ArrayList<>();
-        vx.invalidate();
+        drawingView.invalidate();
 
         PhotoUtil.LoadImageFromStorageAndSetForImageView(photoId, R.id.warning_image, getView(), getContext());
     }
@@ -214,7 +214,7 @@ public class DrawFragment extends Fragment {
     public void ReturnClicked() {
         pathList=new ArrayList<>();
         paintList=new ArrayList<>();
-        vx.invalidate();
+        drawingView.invalidate();
 
         GoBack();
     }
