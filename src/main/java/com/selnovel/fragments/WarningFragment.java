@@ -260,8 +260,8 @@ public class WarningFragment extends Fragment {
     }
 
     /**
-     * This is the same pattern as the deviation spinner but is not scoped by parameter. RefreshAll
-     * clears locations before calling it again.
+     * This is the same pattern as the deviation spinner but is not scoped by parameter.
+     * RefreshAllLocations clears locations before calling it again.
      */
     public void AddItemsOnLocationSpinner() {
 
@@ -376,7 +376,7 @@ public class WarningFragment extends Fragment {
 
     /**
      * This mirrors AddContact for locations. The new location becomes the current one and the
-     * spinner is rebuilt through RefreshAll.
+     * spinner is rebuilt through RefreshAllLocations.
      */
     public void AddLocation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -396,7 +396,7 @@ public class WarningFragment extends Fragment {
 
                 location.setId(db.AddLocation(location));
 
-                RefreshAll();
+                RefreshAllLocations();
 
                 alert.dismiss();
             }
@@ -412,7 +412,7 @@ public class WarningFragment extends Fragment {
         alert.show();
     }
 
-    public void RefreshAll() {
+    public void RefreshAllLocations() {
         locations.clear();
         AddItemsOnLocationSpinner();
     }
@@ -607,10 +607,10 @@ public class WarningFragment extends Fragment {
 
     /**
      * These are the request codes that onActivityResult dispatches on. CAMERA_RESULT is the camera
-     * capture and REQUEST_TAKE_PHOTO is the gallery pick.
+     * capture and REQUEST_PICK_PHOTO is the gallery pick.
      */
     private final int CAMERA_RESULT = 1;
-    static final int REQUEST_TAKE_PHOTO = 2;
+    static final int REQUEST_PICK_PHOTO = 2;
     static Uri capturedImageUri = null;
 
     @Override
@@ -645,7 +645,7 @@ public class WarningFragment extends Fragment {
                 }
             }
 
-            else if(requestCode == CAMERA_RESULT || requestCode == REQUEST_TAKE_PHOTO && resultCode != Activity.RESULT_OK) {
+            else if(requestCode == CAMERA_RESULT || requestCode == REQUEST_PICK_PHOTO && resultCode != Activity.RESULT_OK) {
 
                 if(photoId > 1) {
                     PhotoUtil.RemoveFileFromInternalStorage(photoId,getContext(),0);
@@ -660,7 +660,7 @@ public class WarningFragment extends Fragment {
                 warningImage.setImageBitmap(null);
             }
 
-            else if(requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK && imageReturnedIntent != null){
+            else if(requestCode == REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK && imageReturnedIntent != null){
 
                 if(warning == null){
                     SaveWarning();
@@ -786,7 +786,7 @@ public class WarningFragment extends Fragment {
                         Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-                startActivityForResult(i, REQUEST_TAKE_PHOTO);
+                startActivityForResult(i, REQUEST_PICK_PHOTO);
 
 
             }
