@@ -112,7 +112,7 @@ public class DeviationFragment extends Fragment {
                 // The lookup is by name, so two parameters with the same name resolve to whichever
                 // one GetParameter returns.
                 parameter = db.GetParameter(parent.getItemAtPosition(pos).toString());
-                setSpinner();
+                setDeviationList();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
@@ -123,7 +123,7 @@ public class DeviationFragment extends Fragment {
      * Reloads the deviations of the selected parameter into the list and attaches the swipe, tap
      * and long-press handlers. The handlers are rebuilt on every spinner selection.
      */
-    private void setSpinner() {
+    private void setDeviationList() {
 
         deviations = db.GetDeviations(parameter.getId());
 

@@ -134,7 +134,7 @@ public class StartRoundFragment extends Fragment{
                 // Each site selection rebuilds the round list for that site; the spinner's first
                 // automatic selection after the adapter is set also lands here, which fills the
                 // rounds on first display.
-                setSpinner();
+                setRoundList();
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -178,7 +178,7 @@ public class StartRoundFragment extends Fragment{
     /**
      * site must already be set, because its id picks which rounds are loaded.
      */
-    private void setSpinner() {
+    private void setRoundList() {
         rounds = db.GetRounds(site.getId());
         ListView listView = (ListView) getActivity().findViewById(R.id.round_detail);
         adapter = new RoundAdapter(getActivity(), rounds);
