@@ -106,7 +106,7 @@ public class LocationFragment extends Fragment {
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             // Fixed at 250 pixels to match the -250 shift of back_button below;
                             // change both values together or the panel and the row will overlap or
@@ -183,7 +183,7 @@ public class LocationFragment extends Fragment {
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             LLParams.width = 250;
                             LLParams.height = back_button.getHeight();

@@ -93,7 +93,7 @@ public class ParameterFragment extends Fragment {
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             LLParams.width = 250;
                             LLParams.height = back_button.getHeight();
@@ -152,7 +152,7 @@ public class ParameterFragment extends Fragment {
 
                             //Set properties of linearLayout
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             LLParams.width = 250;
                             LLParams.height = back_button.getHeight();

@@ -101,7 +101,7 @@ public class PersonFragment extends Fragment {
                                 LL.setOrientation(LinearLayout.VERTICAL);
                                 LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                                LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                                 LLParams.rightMargin = 0;
                                 LLParams.width = 250;
                                 // The panel takes the row's current height so it covers the row
@@ -174,7 +174,7 @@ public class PersonFragment extends Fragment {
                             LL.setOrientation(LinearLayout.VERTICAL);
                             LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             LLParams.width = 250;
                             LLParams.height = back_button.getHeight();

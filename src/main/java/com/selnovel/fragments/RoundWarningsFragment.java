@@ -95,7 +95,7 @@ public class RoundWarningsFragment extends Fragment {
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
-                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         LLParams.rightMargin = 0;
                         LLParams.width = 250;
                         LLParams.height = back_button.getHeight();
@@ -168,7 +168,7 @@ public class RoundWarningsFragment extends Fragment {
                         RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
-                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         LLParams.rightMargin = 0;
                         LLParams.width = 250;
                         LLParams.height = back_button.getHeight();
