@@ -83,9 +83,6 @@ public class DeviationFragment extends Fragment {
 
         parameterSpinner = (Spinner) getView().findViewById(R.id.parameter_spinner);
 
-        if (MainActivity.ONE_COLUMN) {
-        }
-
         // A cursor read past its end is swallowed, leaving the spinner without an adapter, so the
         // list stays empty and parameter stays null.
         try {

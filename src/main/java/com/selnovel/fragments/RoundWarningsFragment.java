@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.selnovel.Model.Warning;
-import com.selnovel.utils.AlertUtil;
 import com.selnovel.utils.Database;
 import com.selnovel.utils.FragmentUtil;
 import com.selnovel.utils.LinkUtil;
@@ -119,7 +118,6 @@ public class RoundWarningsFragment extends Fragment {
                             public void onClick(View v) {
                                 int pos = listView.getPositionForView(v);
                                 Warning warning = adapter.getItem(pos);
-                                new AlertUtil();
 
                                 // after delete
                                 db.DeleteWarning(warning);
@@ -192,8 +190,6 @@ public class RoundWarningsFragment extends Fragment {
                             public void onClick(View v) {
                                 int pos = listView.getPositionForView(v);
                                 Warning warning = adapter.getItem(pos);
-
-                                new AlertUtil();
 
                                 // after delete
                                 db.DeleteWarning(warning);
