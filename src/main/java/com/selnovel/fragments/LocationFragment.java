@@ -63,8 +63,7 @@ public class LocationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_location, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_location, container, false);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class PercentageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_percentage, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_percentage, container, false);
     }
 
     @Override
@@ -75,8 +74,7 @@ public class PercentageFragment extends Fragment {
 
     private String GetParameterForPercentage(int id) {
 
-        Parameter p = db.GetParameter(id);
-        return p.getName();
+        return db.GetParameter(id).getName();
     }
 
     public void CreateTableRows()

@@ -57,8 +57,7 @@ public class PersonFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_person, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_person, container, false);
     }
 
     /* GET PERSON DETAILS
