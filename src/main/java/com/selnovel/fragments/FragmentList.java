@@ -173,10 +173,9 @@ public class FragmentList extends Fragment {
             return;
         }
 
-        ViewGroup vg = listView;
         int totalHeight = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
-            View listItem = adapter.getView(i, null, vg);
+            View listItem = adapter.getView(i, null, listView);
             // Measures unconstrained, so rows that wrap or match their parent may report a
             // different height than they get when laid out.
             listItem.measure(0, 0);

@@ -209,9 +209,8 @@ public class WarningFragment extends Fragment {
     private void SetImageViewPicture(){
         try {
             if (photoId > 1) {
-                PhotoUtil imageUtil = new PhotoUtil();
                 View view = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-                imageUtil.LoadImageFromStorageAndSetForImageView(photoId,R.id.warning_image,view,getContext());
+                PhotoUtil.LoadImageFromStorageAndSetForImageView(photoId,R.id.warning_image,view,getContext());
             }
         }catch(Exception err){
             err.printStackTrace();
