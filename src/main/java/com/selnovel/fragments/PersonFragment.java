@@ -32,13 +32,11 @@ import java.util.List;
 
 /**
  * A simple {@link Fragment} subclass.
+ * Lists people and handles their editing and deletion. A right-to-left swipe on a row shows a
+ * red delete panel 250 px wide, and a left-to-right swipe hides it.
  */
 public class PersonFragment extends Fragment {
 
-    /**
-     * Lists people and handles their editing and deletion. A right-to-left swipe on a row shows a
-     * red delete panel 250 px wide, and a left-to-right swipe hides it.
-     */
     public Database db;
     List<Person> persons = new ArrayList<Person>();
     /**
