@@ -137,7 +137,7 @@ public class DeviationFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapteri, final View v, final int position,
-                                    long arg3) {
+                                    long id) {
                 final RelativeLayout btn_holder = (RelativeLayout) v.findViewById(R.id.btn_holder);
                 final LinearLayout back_button = (LinearLayout) v.findViewById(R.id.back_button);
                 if(swipeDetector.swipeDetected()) {
@@ -216,7 +216,7 @@ public class DeviationFragment extends Fragment {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapteri, final View v, final int position,
-                                    long arg3) {
+                                    long id) {
                 final RelativeLayout btn_holder = (RelativeLayout) v.findViewById(R.id.btn_holder);
                 final LinearLayout back_button = (LinearLayout) v.findViewById(R.id.back_button);
                 if(swipeDetector.swipeDetected()){
