@@ -132,7 +132,7 @@ public class RoundWarningsFragment extends Fragment {
                             }
                         });
 
-                        // here we go right with the animation icons
+                        // here we slide the row left to show the trash can button
                         back_button.setX(-250);
                     }
                     else if(swipeDetector.getAction() == SwipeDetector.Action.LR){
@@ -204,7 +204,7 @@ public class RoundWarningsFragment extends Fragment {
                             }
                         });
 
-                        // here we go right with the animation icons
+                        // here we slide the row left to show the trash can button
                         back_button.setX(-250);
                     }
                     else if(swipeDetector.getAction() == SwipeDetector.Action.LR){
