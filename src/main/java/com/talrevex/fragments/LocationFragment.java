@@ -100,17 +100,17 @@ public class LocationFragment extends Fragment {
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
 
-                        ImageView ladder = new ImageView(v.getContext());
+                        ImageView trashIcon = new ImageView(v.getContext());
 
-                        ladder.setImageResource(R.mipmap.save_icon);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                        trashIcon.setImageResource(R.mipmap.save_icon);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 Gravity.BOTTOM);
 
-                        ladder.setLayoutParams(ladderParams);
+                        trashIcon.setLayoutParams(trashIconParams);
 
-                        LL.addView(ladder);
+                        LL.addView(trashIcon);
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
@@ -176,17 +176,17 @@ public class LocationFragment extends Fragment {
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
 
-                        ImageView ladder = new ImageView(v.getContext());
+                        ImageView trashIcon = new ImageView(v.getContext());
 
-                        ladder.setImageResource(R.mipmap.save_icon);
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                        trashIcon.setImageResource(R.mipmap.save_icon);
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 Gravity.BOTTOM);
 
-                        ladder.setLayoutParams(ladderParams);
+                        trashIcon.setLayoutParams(trashIconParams);
 
-                        LL.addView(ladder);
+                        LL.addView(trashIcon);
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 

@@ -103,16 +103,16 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                                 LLParams.height = back_button.getHeight();
 
                                 LL.setLayoutParams(LLParams);
-                                ImageView ladder = new ImageView(v.getContext());
-                                ladder.setImageResource(R.mipmap.save_icon);
-                                FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                                ImageView trashIcon = new ImageView(v.getContext());
+                                trashIcon.setImageResource(R.mipmap.save_icon);
+                                FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         Gravity.BOTTOM
                                 );
-                                ladder.setLayoutParams(ladderParams);
+                                trashIcon.setLayoutParams(trashIconParams);
 
-                                LL.addView(ladder);
+                                LL.addView(trashIcon);
                                 btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                                 btn_holder.addView(LL);
                                 LL.setOnClickListener(new View.OnClickListener() {
@@ -170,16 +170,16 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                             LLParams.height = back_button.getHeight();
 
                             LL.setLayoutParams(LLParams);
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource(R.mipmap.save_icon);
-                            FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource(R.mipmap.save_icon);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     Gravity.BOTTOM
                             );
-                            ladder.setLayoutParams(ladderParams);
+                            trashIcon.setLayoutParams(trashIconParams);
 
-                            LL.addView(ladder);
+                            LL.addView(trashIcon);
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {

@@ -111,14 +111,14 @@ public class PersonFragment extends Fragment{
                             params.height = back_button.getHeight();
                             deleteLayout.setLayoutParams(params);
 
-                            ImageView ladder = new ImageView(view.getContext());
-                            ladder.setImageResource(R.mipmap.save_icon);
+                            ImageView trashIcon = new ImageView(view.getContext());
+                            trashIcon.setImageResource(R.mipmap.save_icon);
 
-                            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.MATCH_PARENT);
-                            params2.gravity = (Gravity.BOTTOM);
-                            ladder.setLayoutParams(params2);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.MATCH_PARENT);
+                            trashIconParams.gravity = (Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
 
-                            deleteLayout.addView(ladder);
+                            deleteLayout.addView(trashIcon);
 
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(deleteLayout);
@@ -184,14 +184,14 @@ public class PersonFragment extends Fragment{
                             params.height = back_button.getHeight();
                             deleteLayout.setLayoutParams(params);
 
-                            ImageView ladder = new ImageView(view.getContext());
-                            ladder.setImageResource(R.mipmap.save_icon);
+                            ImageView trashIcon = new ImageView(view.getContext());
+                            trashIcon.setImageResource(R.mipmap.save_icon);
 
-                            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.MATCH_PARENT);
-                            params2.gravity = (Gravity.BOTTOM);
-                            ladder.setLayoutParams(params2);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.MATCH_PARENT);
+                            trashIconParams.gravity = (Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
 
-                            deleteLayout.addView(ladder);
+                            deleteLayout.addView(trashIcon);
 
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(deleteLayout);

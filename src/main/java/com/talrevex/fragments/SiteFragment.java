@@ -95,11 +95,11 @@ public class SiteFragment extends Fragment {
                             // row.
                             LLParams.height = back_button.getHeight();
                             LL.setLayoutParams(LLParams);
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource(R.mipmap.save_icon);
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(params);
-                            LL.addView(ladder);
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource(R.mipmap.save_icon);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
+                            LL.addView(trashIcon);
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
 
@@ -153,11 +153,11 @@ public class SiteFragment extends Fragment {
                             LLParams.rightMargin = 0;
                             LLParams.height = back_button.getHeight();
                             LL.setLayoutParams(LLParams);
-                            ImageView ladder = new ImageView(v.getContext());
-                            ladder.setImageResource(R.mipmap.save_icon);
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                            ladder.setLayoutParams(params);
-                            LL.addView(ladder);
+                            ImageView trashIcon = new ImageView(v.getContext());
+                            trashIcon.setImageResource(R.mipmap.save_icon);
+                            FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                            trashIcon.setLayoutParams(trashIconParams);
+                            LL.addView(trashIcon);
                             btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                             btn_holder.addView(LL);
                             LL.setOnClickListener(new View.OnClickListener() {

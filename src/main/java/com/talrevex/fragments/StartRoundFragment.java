@@ -224,12 +224,12 @@ public class StartRoundFragment extends Fragment
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
 
-                        ImageView ladder = new ImageView( v.getContext() );
-                        ladder.setImageResource(com.selnovel.selnovel.R.mipmap.save_icon);
+                        ImageView trashIcon = new ImageView( v.getContext() );
+                        trashIcon.setImageResource(com.selnovel.selnovel.R.mipmap.save_icon);
 
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView( ladder );
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView( trashIcon );
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
@@ -290,12 +290,12 @@ public class StartRoundFragment extends Fragment
                         LLParams.height = back_button.getHeight();
                         LL.setLayoutParams(LLParams);
 
-                        ImageView ladder = new ImageView( v.getContext() );
-                        ladder.setImageResource(com.selnovel.selnovel.R.mipmap.save_icon);
+                        ImageView trashIcon = new ImageView( v.getContext() );
+                        trashIcon.setImageResource(com.selnovel.selnovel.R.mipmap.save_icon);
 
-                        FrameLayout.LayoutParams ladderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-                        ladder.setLayoutParams(ladderParams);
-                        LL.addView( ladder );
+                        FrameLayout.LayoutParams trashIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+                        trashIcon.setLayoutParams(trashIconParams);
+                        LL.addView( trashIcon );
                         btn_holder.removeView(btn_holder.findViewById(LAYOUT_ID));
                         btn_holder.addView(LL);
 
