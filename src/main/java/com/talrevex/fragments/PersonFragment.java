@@ -126,19 +126,19 @@ public class PersonFragment extends Fragment{
                             deleteLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int location = (Integer) v.getTag();
-                                    Person person = adapter.getItem(location);
+                                    int pos = (Integer) v.getTag();
+                                    Person person = adapter.getItem(pos);
                                     AlertUtil alertUtil = new AlertUtil();
                                     // A person who still appears in rounds is only deleted after
                                     // the dialog confirms; otherwise the row is removed straight
                                     // away.
                                     if(db.CheckIfPersonInRounds(person.getId())) {
-                                        AlertDialog alert = alertUtil.CreateAlertForDelete(getContext(), v, AlertUtil.PERSON_VARIATION, person, location, null);
+                                        AlertDialog alert = alertUtil.CreateAlertForDelete(getContext(), v, AlertUtil.PERSON_VARIATION, person, pos, null);
                                         alert.show();
                                     }
                                     else{
                                         db.DeletePerson(person);
-                                        alertUtil.CreateDeleteAnimation(v, AlertUtil.PERSON_VARIATION, location);
+                                        alertUtil.CreateDeleteAnimation(v, AlertUtil.PERSON_VARIATION, pos);
                                     }
                                 }
                             });
@@ -199,16 +199,16 @@ public class PersonFragment extends Fragment{
                             deleteLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int location = (Integer) v.getTag();
-                                    Person person = adapter.getItem(location);
+                                    int pos = (Integer) v.getTag();
+                                    Person person = adapter.getItem(pos);
                                     AlertUtil alertUtil = new AlertUtil();
                                     if(db.CheckIfPersonInRounds(person.getId())) {
-                                        AlertDialog alert = alertUtil.CreateAlertForDelete(getContext(), v, AlertUtil.PERSON_VARIATION, person, location, null);
+                                        AlertDialog alert = alertUtil.CreateAlertForDelete(getContext(), v, AlertUtil.PERSON_VARIATION, person, pos, null);
                                         alert.show();
                                     }
                                     else{
                                         db.DeletePerson(person);
-                                        alertUtil.CreateDeleteAnimation(v, AlertUtil.PERSON_VARIATION, location);
+                                        alertUtil.CreateDeleteAnimation(v, AlertUtil.PERSON_VARIATION, pos);
                                     }
                                 }
                             });

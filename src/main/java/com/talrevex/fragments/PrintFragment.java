@@ -79,15 +79,15 @@ public class PrintFragment extends Fragment{
             // through FileProvider.
             PhotoUtil.CopyFileToCacheDir(getContext(), fileName);
 
-            Button foxit_button_within_edit_text = (Button) getActivity().findViewById(R.id.menu_item);
+            Button foxitButton = (Button) getActivity().findViewById(R.id.menu_item);
 
             // The download button is only wired up when the named PDF reader package is missing;
             // otherwise it is hidden.
             if (isPackageInstalled("com.xodo.pdf.reader", getContext())) {
-                foxit_button_within_edit_text.setVisibility(View.GONE);
+                foxitButton.setVisibility(View.GONE);
             } else {
 
-                foxit_button_within_edit_text.setOnClickListener(new View.OnClickListener() {
+                foxitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DownloadFoxit(v);

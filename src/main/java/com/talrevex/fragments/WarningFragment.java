@@ -95,8 +95,8 @@ public class WarningFragment extends Fragment {
         LinkUtil.UpdateMenuWarning(getContext());
         db = new Database(getContext());
         warningImage = (ImageView) getActivity().findViewById(com.selnovel.selnovel.R.id.design_menu_item_text);
-        ImageView removePictureButton = (ImageView)getActivity().findViewById(com.selnovel.selnovel.R.id.btn_remove_picture);
-        removePictureButton.setOnClickListener(new View.OnClickListener() {
+        ImageView takePictureButton = (ImageView)getActivity().findViewById(com.selnovel.selnovel.R.id.btn_remove_picture);
+        takePictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddPicture(v);
