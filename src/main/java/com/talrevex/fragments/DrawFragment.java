@@ -46,7 +46,7 @@ public class DrawFragment extends Fragment {
     public static List<Paint> paintList = new ArrayList<>();
     Warning warning;
     int photoId;
-    Path wallpath;
+    Path strokePath;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class DrawFragment extends Fragment {
                     // Each finger-down starts a new stroke that keeps the colour chosen at that
                     // moment; later colour changes leave it as it was.
                     case MotionEvent.ACTION_DOWN:
-                        wallpath = new Path();
-                        pathList.add(wallpath);
+                        strokePath = new Path();
+                        pathList.add(strokePath);
                         thisPaint = new Paint();
                         thisPaint.setAntiAlias(true);
                         thisPaint.setStrokeWidth(10);
@@ -97,10 +97,10 @@ public class DrawFragment extends Fragment {
                         thisPaint.setStyle(Paint.Style.STROKE);
                         thisPaint.setStrokeJoin(Paint.Join.ROUND);
                         paintList.add(thisPaint);
-                        wallpath.moveTo(xPos, yPos);
+                        strokePath.moveTo(xPos, yPos);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        wallpath.lineTo(xPos, yPos);
+                        strokePath.lineTo(xPos, yPos);
                         drawingImageView.invalidate();
                         break;
                     // Returning false for other actions, lifting included, leaves those events to
