@@ -47,7 +47,7 @@ public class DeviationFragment extends Fragment {
     private int LAYOUT_ID = View.generateViewId();
     /**
      * Static so the delete strip's click handler and StartDeviationDetailFragment read the adapter
-     * built by the latest setSpinner call.
+     * built by the latest setDeviationList call.
      */
     public static DeviationAdapter adapter;
 
@@ -102,7 +102,7 @@ public class DeviationFragment extends Fragment {
                 // Selecting an item replaces the parameter and rebuilds the whole list, adapter
                 // and listeners included.
                 parameter = db.GetParameter(parent.getItemAtPosition(pos).toString());
-                setSpinner();
+                setDeviationList();
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -115,7 +115,7 @@ public class DeviationFragment extends Fragment {
      * Builds the deviation list for the current parameter; parameter must be non-null here or
      * getId throws.
      */
-    private void setSpinner() {
+    private void setDeviationList() {
         deviations = db.GetDeviations(parameter.getId());
         final ListView listView = (ListView) getActivity().findViewById(R.id.snackbar_action);
 

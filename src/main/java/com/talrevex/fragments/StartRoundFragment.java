@@ -136,7 +136,7 @@ public class StartRoundFragment extends Fragment
                 site = db.GetSite(parent.getItemAtPosition(pos).toString());
                 // The round list always follows the selected site; every new selection rebuilds
                 // the adapter and all list listeners.
-                setSpinner();
+                setRoundList();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class StartRoundFragment extends Fragment
         });
     }
 
-    private void setSpinner()
+    private void setRoundList()
     {
         // Replaces the list rather than appending, so rounds from a previously selected site never
         // remain.
