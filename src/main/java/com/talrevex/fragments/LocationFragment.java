@@ -1,6 +1,7 @@
 package com.talrevex.fragments;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -82,7 +83,7 @@ public class LocationFragment extends Fragment {
                 if(swipeDetector.swipeDetected()){
                     if(swipeDetector.getAction()== SwipeDetector.Action.RL){
                         LinearLayout LL = new LinearLayout(v.getContext());
-                        LL.setBackgroundColor(0xFFFF0000);
+                        LL.setBackgroundColor(Color.RED);
 
                         LL.setOrientation(LinearLayout.VERTICAL);
 
@@ -93,7 +94,7 @@ public class LocationFragment extends Fragment {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
                         LLParams.rightMargin = 0;
 
@@ -158,7 +159,7 @@ public class LocationFragment extends Fragment {
                 if(swipeDetector.swipeDetected()){
                     if(swipeDetector.getAction() == SwipeDetector.Action.RL){
                         LinearLayout LL = new LinearLayout(v.getContext());
-                        LL.setBackgroundColor(0xFFFF0000);
+                        LL.setBackgroundColor(Color.RED);
 
                         LL.setOrientation(LinearLayout.VERTICAL);
 
@@ -169,7 +170,7 @@ public class LocationFragment extends Fragment {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                        LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
                         LLParams.rightMargin = 0;
 

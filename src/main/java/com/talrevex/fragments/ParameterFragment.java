@@ -96,7 +96,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                                 // swipe is reversed.
                                 LL.setId(LAYOUT_ID);
                                 RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                                LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                                 LLParams.rightMargin = 0;
                                 // Matches the row's height explicitly, since MATCH_PARENT alone is
                                 // not relied on inside the row's holder.
@@ -165,7 +165,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
                             LL.setTag(position);
                             LL.setId(LAYOUT_ID);
                             RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                            LLParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                             LLParams.rightMargin = 0;
                             LLParams.height = back_button.getHeight();
 
