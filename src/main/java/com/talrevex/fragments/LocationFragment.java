@@ -119,7 +119,7 @@ public class LocationFragment extends Fragment {
                             @Override
                             public void onClick(final View v) {
                                 int pos = (int) v.getTag();
-                                final Location location = (Location) adapter.getItem(pos);
+                                final Location location = adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
 
                                 if(db.CheckIfLocationInRounds(location.getId())){
@@ -195,7 +195,7 @@ public class LocationFragment extends Fragment {
                             @Override
                             public void onClick(final View v) {
                                 int pos = (int) v.getTag();
-                                final Location location = (Location) adapter.getItem(pos);
+                                final Location location = adapter.getItem(pos);
                                 AlertUtil alertUtil = new AlertUtil();
 
                                 if(db.CheckIfLocationInRounds(location.getId())){

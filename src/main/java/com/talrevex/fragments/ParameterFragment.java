@@ -229,7 +229,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
      */
     private void StartParameterDetailFragment(int position) {
         Fragment parameterDetailFragment = new ParameterDetailFragment();
-        Parameter s = (Parameter)adapter.getItem(position);
+        Parameter s = adapter.getItem(position);
         SettingUtil.writeIntSettings(getContext(),"from",1);
         SettingUtil.writeIntSettings(getContext(),"parameter_id",s.getId());
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

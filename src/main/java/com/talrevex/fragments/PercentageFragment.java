@@ -300,7 +300,7 @@ public class PercentageFragment extends android.support.v4.app.Fragment {
     }
     private void StartContactDetailFragment(int position) {
         Fragment contactDetailFragment = new ContactDetailFragment();
-        Contact s = (Contact)adapter.getItem(position);
+        Contact s = adapter.getItem(position);
         SettingUtil.writeIntSettings(getContext(),"contact_id",s.getId());
         LinkUtil.UpdateMenuSaveBack(R.string.CLEAR,R.id.menu_licence,R.id.row_post_office_text,getContext());
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
