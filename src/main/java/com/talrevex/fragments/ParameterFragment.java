@@ -53,9 +53,7 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_percentage, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_percentage, container, false);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

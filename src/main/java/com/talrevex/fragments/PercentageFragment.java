@@ -46,9 +46,7 @@ public class PercentageFragment extends android.support.v4.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_print, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_print, container, false);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

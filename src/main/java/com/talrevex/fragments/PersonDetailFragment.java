@@ -25,8 +25,7 @@ public class PersonDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View v = inflater.inflate(R.layout.fragment_site, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_site, container, false);
     }
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -52,8 +52,7 @@ public class PersonFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_round_warnings, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_round_warnings, container, false);
 
     }
 
@@ -246,8 +245,7 @@ public class PersonFragment extends Fragment{
         SettingUtil.writeIntSettings(getContext(),"person_id", person.getId());
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction;
-        fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         LinkUtil.UpdateMenuSaveBack(R.string.No,R.id.menu_print,R.id.row_street,getContext());
         // Single-column layouts host detail fragments in R.id.save, two-column layouts in
         // R.id.cancel.

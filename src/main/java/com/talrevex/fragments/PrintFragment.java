@@ -53,8 +53,7 @@ public class PrintFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_start_round, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_start_round, container, false);
     }
 
     @Override
@@ -270,8 +269,7 @@ public class PrintFragment extends Fragment{
         Fragment fragm = new PercentageFragment();
         SettingUtil.writeIntSettings(getContext(),"round_id", round.getId());
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction;
-        fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fileName = null;
         LinkUtil.UpdateMenuPercentage(getContext());
         if((MainActivity.ONE_COLUMN))
