@@ -74,9 +74,6 @@ public class DeviationFragment extends Fragment {
 
         parameterSpinner = (Spinner) getView().findViewById(R.id.snackbar_text);
 
-        if (MainActivity.ONE_COLUMN) {
-        }
-
         // A cursor read past its end is swallowed, so the screen still shows even when the
         // parameter query fails; the spinner then has no adapter.
         try {

@@ -80,7 +80,6 @@ public class SiteDetailFragment extends Fragment {
         else
         {
             site.setName(name.getText().toString());
-            site.setName(name.getText().toString());
             site.setAddress(address.getText().toString());
             site.setNumber(number.getText().toString());
             site.setPostOffice(postOffice.getText().toString());
