@@ -172,7 +172,7 @@ public class PercentageFragment extends android.support.v4.app.Fragment {
                 Percentage p = db.GetPercentage(i);
                 p.setPlus(p.getPlus()+1);
                 db.UpdatePercentage(p);
-                 // The lambda reaches b through the enclosing scope, so b must be effectively
+                 // The listener reaches b through the enclosing scope, so b must be effectively
                  // final.
                  b.setText(TEXT + "   " + Integer.toString(p.getPlus()));
                 UpdateTotals();
