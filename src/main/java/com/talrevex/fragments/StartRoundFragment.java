@@ -1,5 +1,6 @@
 package com.talrevex.fragments;
 
+import android.content.Context;
 import android.database.CursorIndexOutOfBoundsException;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class StartRoundFragment extends Fragment
             } catch (CursorIndexOutOfBoundsException e) {
             }
 
-            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService( getContext().INPUT_METHOD_SERVICE );
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService( Context.INPUT_METHOD_SERVICE );
             // Hides the keyboard that may still be open from the previous screen, if a view in
             // the activity has focus.
             View focus = getActivity().getCurrentFocus();
