@@ -60,8 +60,8 @@ public class ParameterFragment extends android.support.v4.app.Fragment {
         super.onActivityCreated(savedInstanceState);
         // Setup runs only when this helper does not return 1; the rest of the method is skipped
         // otherwise.
-        int noBundle = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new ParameterFragment(), getActivity().getSupportFragmentManager());
-        if (noBundle != 1) {
+        int check = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new ParameterFragment(), getActivity().getSupportFragmentManager());
+        if (check != 1) {
             LinkUtil.UpdateMenuAdd(R.string.NOT_LICENSED, R.id.menu_start, getContext());
             db = new Database(getContext());
             // The list and the adapter share this list object, which is built from the database

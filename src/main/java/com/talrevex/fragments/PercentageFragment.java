@@ -51,8 +51,8 @@ public class PercentageFragment extends android.support.v4.app.Fragment {
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int noBundle = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new PercentageFragment(), getActivity().getSupportFragmentManager());
-        if (noBundle != 1) {
+        int check = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new PercentageFragment(), getActivity().getSupportFragmentManager());
+        if (check != 1) {
 
             LinkUtil.UpdateMenuPercentage(getContext());
             db = new Database(getContext());

@@ -29,8 +29,8 @@ public class PersonDetailFragment extends Fragment {
     }
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int noBundle = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new PersonDetailFragment(), getActivity().getSupportFragmentManager());
-        if (noBundle != 1) {
+        int check = FragmentUtil.CheckIfBundleNull(savedInstanceState, this.db, new PersonDetailFragment(), getActivity().getSupportFragmentManager());
+        if (check != 1) {
             LinkUtil.UpdateMenuSaveBack(R.string.No, R.id.menu_print, R.id.row_street, getContext());
             db = new Database(getContext());
             name = (EditText)getActivity().findViewById(R.id.detail_container);

@@ -62,9 +62,9 @@ public class PersonFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
         // A result of 1 means FragmentUtil handled a restored state itself, and the rest of the
         // setup is skipped.
-        int RESULT = FragmentUtil.CheckIfBundleNull(savedInstanceState,db, new PersonFragment(), getActivity().getSupportFragmentManager());
+        int check = FragmentUtil.CheckIfBundleNull(savedInstanceState,db, new PersonFragment(), getActivity().getSupportFragmentManager());
 
-        if(RESULT != 1) {
+        if(check != 1) {
 
             // The database is opened here rather than in a constructor, so db stays null until
             // this point and the listeners below depend on it.

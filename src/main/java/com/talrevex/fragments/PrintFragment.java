@@ -59,9 +59,9 @@ public class PrintFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int RESULT = FragmentUtil.CheckIfBundleNull(savedInstanceState,db, new PrintFragment(),getActivity().getSupportFragmentManager());
+        int check = FragmentUtil.CheckIfBundleNull(savedInstanceState,db, new PrintFragment(),getActivity().getSupportFragmentManager());
 
-        if(RESULT != 1) {
+        if(check != 1) {
             db = new Database(getContext());
 
             // Runs before the report is built so that licensed decides which report
