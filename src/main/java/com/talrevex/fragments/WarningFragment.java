@@ -181,9 +181,8 @@ public class WarningFragment extends Fragment {
     private void SetImageViewPicture() {
         try{
             if(photoId > 1){
-                PhotoUtil photoUtil = new PhotoUtil();
                 View view = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-                photoUtil.LoadImageFromStorageAndSetForImageView(photoId, com.selnovel.selnovel.R.id.design_menu_item_text, view, getContext());
+                PhotoUtil.LoadImageFromStorageAndSetForImageView(photoId, com.selnovel.selnovel.R.id.design_menu_item_text, view, getContext());
             }
         }
         catch (Exception e){
