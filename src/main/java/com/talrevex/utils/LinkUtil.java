@@ -107,17 +107,17 @@ public class LinkUtil {
     }
 
     /**
-     * Builds a two-action toolbar: a delete-icon item with id "save" and a back-icon item with id
-     * "parametrs". Both ids must be ids that CheckIdLinks routes, or a tap on them does nothing.
+     * Builds a two-action toolbar: a delete-icon item with id "saveItemId" and a back-icon item with
+     * id "backItemId". Both ids must be ids that CheckIdLinks routes, or a tap on them does nothing.
      */
-    public static void UpdateMenuSaveBack(int title, int save, int parametrs, Context context) {
+    public static void UpdateMenuSaveBack(int title, int saveItemId, int backItemId, Context context) {
         MainActivity.toolbar.setTitle(context.getString(title).toUpperCase());
         Menu menu = MainActivity.toolbar.getMenu();
         menu.clear();
-        MenuItem itemAdd = menu.add(Menu.NONE, save, 10, R.string.REMOVE_DEVIATION_AND_ROUNDS);
+        MenuItem itemAdd = menu.add(Menu.NONE, saveItemId, 10, R.string.REMOVE_DEVIATION_AND_ROUNDS);
         itemAdd.setIcon(R.mipmap.new_delete);
         itemAdd.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        MenuItem itemDrawSave = menu.add(Menu.NONE, parametrs, 20, R.string.EXIT);
+        MenuItem itemDrawSave = menu.add(Menu.NONE, backItemId, 20, R.string.EXIT);
         itemDrawSave.setIcon(R.mipmap.back_icon);
         itemDrawSave.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
@@ -162,15 +162,15 @@ public class LinkUtil {
      * Shows StartRoundFragment under tag "START", the tag that MenuPercentage looks up.
      */
     public static boolean MenuStart(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_number) {
             Fragment fragment = null;
             fragment = new StartRoundFragment();
             UpdateMenuStartMenu(context);
             FinishFragment(fragment, fm, "START");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -178,7 +178,7 @@ public class LinkUtil {
      * the percentage screen.
      */
     public static boolean MenuPercentage(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_contact_detail) {
             StartRoundFragment fragm = (StartRoundFragment) fm.findFragmentByTag("START");
             if (fragm != null && fragm.isVisible()) {
@@ -188,9 +188,9 @@ public class LinkUtil {
             fragment = new PercentageFragment();
             UpdateMenuPercentage(context);
             FinishFragment(fragment, fm, "PERCENTAGE");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -199,7 +199,7 @@ public class LinkUtil {
      * must be present when this id arrives.
      */
     public static boolean MenuDeviationDetail(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_person_detail) {
             DeviationFragment fragmentDeviation = (DeviationFragment) fm.findFragmentByTag("DEVIATION");
             Fragment fragment = null;
@@ -209,9 +209,9 @@ public class LinkUtil {
             SettingUtil.writeIntSettings(context, "deviation_id", 0);
             SettingUtil.writeIntSettings(context, "parameter_id", fragmentDeviation.parameter.getId());
             FinishFragment(fragment, fm, "DEVIATION_DETAIL");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -219,7 +219,7 @@ public class LinkUtil {
      * MenuContactSave return to the contact list.
      */
     public static boolean MenuContactDetail(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_site) {
             Fragment fragment = null;
             fragment = new ContactDetailFragment();
@@ -227,9 +227,9 @@ public class LinkUtil {
             SettingUtil.writeIntSettings(context, "from", 0);
             SettingUtil.writeIntSettings(context, "contact_id", 0);
             FinishFragment(fragment, fm, "CONTACT_DETAIL");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -237,7 +237,7 @@ public class LinkUtil {
      * MenuLocationSave return to the location list.
      */
     public static boolean MenuLocationDetail(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_person) {
             Fragment fragment = null;
             fragment = new LocationDetailFragment();
@@ -245,17 +245,17 @@ public class LinkUtil {
             SettingUtil.writeIntSettings(context, "from", 0);
             SettingUtil.writeIntSettings(context, "location_id", 0);
             FinishFragment(fragment, fm, "LOCATION_DETAIL");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
-     * Opens an empty parameter form with "from" set to 1 and "parameter_id" set to 0. Here i
+     * Opens an empty parameter form with "from" set to 1 and "parameter_id" set to 0. Here result
      * starts true and is cleared for any other id.
      */
     public static boolean MenuParameterDetail(int id, FragmentManager fm, Context context) {
-        boolean i = true;
+        boolean result = true;
         if (id == R.id.menu_start) {
             Fragment fragment = null;
             fragment = new ParameterDetailFragment();
@@ -264,9 +264,9 @@ public class LinkUtil {
             SettingUtil.writeIntSettings(context, "parameter_id", 0);
             FinishFragment(fragment, fm, "PARAMETER_DETAIL");
         } else {
-            i = false;
+            result = false;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -274,7 +274,7 @@ public class LinkUtil {
      * are removed on either path, so the next screen starts without them.
      */
     public static boolean MenuPersonDetail(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_home) {
             int fromPage = SettingUtil.readIntSettings(context, "from");
             Fragment fragment = null;
@@ -291,16 +291,16 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(fragment, fm, "PERSON_DETAIL");
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
      * Opens an empty site form with "from" set to 1 and "site_id" set to 0.
      */
     public static boolean MenuSiteDetail(int id, FragmentManager fm, Context context) {
-        boolean i = true;
+        boolean result = true;
         if (id == R.id.menu_location_detail) {
             Fragment fragment = null;
             fragment = new SiteDetailFragment();
@@ -309,9 +309,9 @@ public class LinkUtil {
             SettingUtil.writeIntSettings(context, "site_id", 0);
             FinishFragment(fragment, fm, "SITE_DETAIL");
         } else {
-            i = false;
+            result = false;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -319,15 +319,15 @@ public class LinkUtil {
      * even when that screen is not shown.
      */
     public static boolean MenuPurchase(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_person_save) {
             PrintFragment fragmentSave = (PrintFragment) fm.findFragmentByTag("PRINT");
             if (fragmentSave != null && fragmentSave.isVisible()) {
                 fragmentSave.PurchasePrints();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -336,7 +336,7 @@ public class LinkUtil {
      * are cleared afterwards.
      */
     public static boolean MenuPersonSave(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_print) {
             PersonDetailFragment fragment = (PersonDetailFragment) fm.findFragmentByTag("PERSON_DETAIL");
             if (fragment != null && fragment.isVisible()) {
@@ -357,81 +357,81 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "PERSON");
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuWarningSave(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_site_detail) {
             WarningFragment fragment = (WarningFragment) fm.findFragmentByTag("WARNING");
             if (fragment != null && fragment.isVisible()) {
                 fragment.Save();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuBackViewAll(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_purchase) {
             RoundWarningsFragment fragment = (RoundWarningsFragment) fm.findFragmentByTag("VIEW_ALL");
             if (fragment != null && fragment.isVisible()) {
                 fragment.GoBack();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuBackPrint(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_warning_save) {
             PrintFragment fragment = (PrintFragment) fm.findFragmentByTag("PRINT");
             if (fragment != null && fragment.isVisible()) {
                 fragment.GoBack();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuBackLicence(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_round_save) {
             LicenceFragment fragment = (LicenceFragment) fm.findFragmentByTag("LICENCE");
             if (fragment != null && fragment.isVisible()) {
                 fragment.Return();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuBackWarning(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_parameter_save) {
             WarningFragment fragment = (WarningFragment) fm.findFragmentByTag("WARNING");
             if (fragment != null && fragment.isVisible()) {
                 fragment.GoBack();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuBackDraw(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_deviation_save) {
             DrawFragment fragment = (DrawFragment) fm.findFragmentByTag("DRAW");
             if (fragment != null && fragment.isVisible()) {
                 fragment.GoBack();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -441,7 +441,7 @@ public class LinkUtil {
      * "from".
      */
     public static boolean MenuContactSave(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_licence) {
             ContactDetailFragment fragment = (ContactDetailFragment) fm.findFragmentByTag("CONTACT_DETAIL");
             if (fragment != null && fragment.isVisible()) {
@@ -469,57 +469,57 @@ public class LinkUtil {
                     FinishFragment(f, fm, "CONTACT");
                 }
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuViewPdf(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_contact_save) {
             PrintFragment fragment = (PrintFragment) fm.findFragmentByTag("PRINT");
             if (fragment != null && fragment.isVisible()) {
                 fragment.ViewPdf();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuSendEmail(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_location_save) {
             PrintFragment fragment = (PrintFragment) fm.findFragmentByTag("PRINT");
             if (fragment != null && fragment.isVisible()) {
                 fragment.SendPdf();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuPrint(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_parameter) {
             PercentageFragment fragment = (PercentageFragment) fm.findFragmentByTag("PERCENTAGE");
             if (fragment != null && fragment.isVisible()) {
                 fragment.Print();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuViewAll(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_site_save) {
             PercentageFragment fragment = (PercentageFragment) fm.findFragmentByTag("PERCENTAGE");
             if (fragment != null && fragment.isVisible()) {
                 fragment.ViewAll();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -527,39 +527,39 @@ public class LinkUtil {
      * view_pdf for clear, and send_email for save.
      */
     public static boolean MenuDrawColor(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_view_all) {
             DrawFragment fragment = (DrawFragment) fm.findFragmentByTag("DRAW");
             if (fragment != null && fragment.isVisible()) {
                 fragment.ColorClicked();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuDrawClear(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_view_pdf) {
             DrawFragment fragment = (DrawFragment) fm.findFragmentByTag("DRAW");
             if (fragment != null && fragment.isVisible()) {
                 fragment.ClearClicked();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     public static boolean MenuDrawSave(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_send_email) {
             DrawFragment fragment = (DrawFragment) fm.findFragmentByTag("DRAW");
             if (fragment != null && fragment.isVisible()) {
                 fragment.SaveClicked();
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -567,7 +567,7 @@ public class LinkUtil {
      * so the warning screen still sees it. The list path also clears "parameter_id".
      */
     public static boolean MenuDeviationSave(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_deviation_detail) {
             DeviationDetailFragment fragment = (DeviationDetailFragment) fm.findFragmentByTag("DEVIATION_DETAIL");
             if (fragment != null && fragment.isVisible()) {
@@ -596,9 +596,9 @@ public class LinkUtil {
                     FinishFragment(f, fm, "DEVIATION");
                 }
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -606,7 +606,7 @@ public class LinkUtil {
      * "from" is removed after either path.
      */
     public static boolean MenuSiteSave(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_round_warnings) {
             SiteDetailFragment fragment = (SiteDetailFragment) fm.findFragmentByTag("SITE_DETAIL");
             if (fragment != null && fragment.isVisible()) {
@@ -625,9 +625,9 @@ public class LinkUtil {
                 FinishFragment(f, fm, "SITE");
             }
             SettingUtil.removeSettings(context, "from");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -635,16 +635,15 @@ public class LinkUtil {
      * path.
      */
     public static boolean MenuParameterSave(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_draw) {
-            int fromPage = 0;
+            int parameterId = 0;
             ParameterDetailFragment fragment = (ParameterDetailFragment) fm.findFragmentByTag("PARAMETER_DETAIL");
             if (fragment != null && fragment.isVisible()) {
                 fragment.Save();
             }
-            // The value stored under "parameter_id" is read into the variable named fromPage.
-            fromPage = SettingUtil.readIntSettings(context, "parameter_id");
-            if (fromPage == 2) {
+            parameterId = SettingUtil.readIntSettings(context, "parameter_id");
+            if (parameterId == 2) {
                 Fragment f = new StartRoundFragment();
                 UpdateMenuStartMenu(context);
                 SettingUtil.removeSettings(context, "parameter_id");
@@ -658,16 +657,16 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "PARAMETER");
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
      * Same three-way branch on "from" as contact save. Only the list path clears "from".
      */
     public static boolean MenuLocationSave(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.menu_warning) {
             LocationDetailFragment fragment = (LocationDetailFragment) fm.findFragmentByTag("LOCATION_DETAIL");
             if (fragment != null && fragment.isVisible()) {
@@ -694,9 +693,9 @@ public class LinkUtil {
                     FinishFragment(f, fm, "LOCATION");
                 }
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -704,7 +703,7 @@ public class LinkUtil {
      * minus the Save call.
      */
     public static boolean MenuDeviation(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_post_code) {
             SettingUtil.removeSettings(context, "deviation_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
@@ -729,9 +728,9 @@ public class LinkUtil {
                     FinishFragment(f, fm, "DEVIATION");
                 }
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -739,7 +738,7 @@ public class LinkUtil {
      * ContactFragment built on the next line is never shown.
      */
     public static boolean MenuContact(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_post_office_text) {
             ContactFragment fragment = new ContactFragment();
             int fromPage = SettingUtil.readIntSettings(context, "from");
@@ -764,16 +763,16 @@ public class LinkUtil {
                 }
             }
 
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
      * Back from the location form without saving. It uses the same routing as MenuLocationSave.
      */
     public static boolean MenuLocation(int id, FragmentManager fm, Context context, Warning warning) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_post_office) {
             SettingUtil.removeSettings(context, "location_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
@@ -796,9 +795,9 @@ public class LinkUtil {
                     FinishFragment(f, fm, "LOCATION");
                 }
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -806,7 +805,7 @@ public class LinkUtil {
      * does.
      */
     public static boolean MenuParameter(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_post_code_text) {
             int parameter_id = SettingUtil.readIntSettings(context, "parameter_id");
             if (parameter_id == 2) {
@@ -822,9 +821,9 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "PARAMETER");
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -832,21 +831,21 @@ public class LinkUtil {
      * replacement into the same container.
      */
     public static boolean MenuGoHome(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_number_text) {
             Fragment fragment = new FragmentDetail();
             MenuHome(R.id.row_number_text, fm, context);
             FinishFragment(fragment, fm, "HOME");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
      * Back from the person form. It routes the same way as MenuPersonSave, but without saving.
      */
     public static boolean MenuPerson(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_street) {
             int fromPage = SettingUtil.readIntSettings(context, "from");
             if (fromPage == 2) {
@@ -863,9 +862,9 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "PERSON");
             }
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -873,7 +872,7 @@ public class LinkUtil {
      * move.
      */
     public static boolean MenuSite(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_street_text) {
             SettingUtil.removeSettings(context, "site_id");
             int fromPage = SettingUtil.readIntSettings(context, "from");
@@ -888,25 +887,25 @@ public class LinkUtil {
                 FinishFragment(f, fm, "SITE");
             }
             SettingUtil.removeSettings(context, "from");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
      * Shows the home detail screen with an empty toolbar menu.
      */
     public static boolean MenuHome(int id, FragmentManager fm, Context context) {
-        boolean i = false;
+        boolean result = false;
         if (id == R.id.row_number_text) {
             Fragment fragment = new FragmentDetail();
             MainActivity.toolbar.setTitle(R.string.FIXED);
             Menu menu = MainActivity.toolbar.getMenu();
             menu.clear();
             FinishFragment(fragment, fm, "HOME");
-            i = true;
+            result = true;
         }
-        return i;
+        return result;
     }
 
     /**
