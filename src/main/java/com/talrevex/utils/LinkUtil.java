@@ -164,8 +164,7 @@ public class LinkUtil {
     public static boolean MenuStart(int id, FragmentManager fm, Context context) {
         boolean result = false;
         if (id == R.id.row_number) {
-            Fragment fragment = null;
-            fragment = new StartRoundFragment();
+            Fragment fragment = new StartRoundFragment();
             UpdateMenuStartMenu(context);
             FinishFragment(fragment, fm, "START");
             result = true;
@@ -184,8 +183,7 @@ public class LinkUtil {
             if (fragm != null && fragm.isVisible()) {
                 fragm.AddNew();
             }
-            Fragment fragment = null;
-            fragment = new PercentageFragment();
+            Fragment fragment = new PercentageFragment();
             UpdateMenuPercentage(context);
             FinishFragment(fragment, fm, "PERCENTAGE");
             result = true;
@@ -202,8 +200,7 @@ public class LinkUtil {
         boolean result = false;
         if (id == R.id.menu_person_detail) {
             DeviationFragment fragmentDeviation = (DeviationFragment) fm.findFragmentByTag("DEVIATION");
-            Fragment fragment = null;
-            fragment = new DeviationDetailFragment();
+            Fragment fragment = new DeviationDetailFragment();
             UpdateMenuSaveBack(R.string.DATABASE, R.id.menu_deviation_detail, R.id.row_post_code, context);
             SettingUtil.writeIntSettings(context, "from", 0);
             SettingUtil.writeIntSettings(context, "deviation_id", 0);
@@ -221,8 +218,7 @@ public class LinkUtil {
     public static boolean MenuContactDetail(int id, FragmentManager fm, Context context) {
         boolean result = false;
         if (id == R.id.menu_site) {
-            Fragment fragment = null;
-            fragment = new ContactDetailFragment();
+            Fragment fragment = new ContactDetailFragment();
             UpdateMenuSaveBack(R.string.CLEAR, R.id.menu_licence, R.id.row_post_office_text, context);
             SettingUtil.writeIntSettings(context, "from", 0);
             SettingUtil.writeIntSettings(context, "contact_id", 0);
@@ -239,8 +235,7 @@ public class LinkUtil {
     public static boolean MenuLocationDetail(int id, FragmentManager fm, Context context) {
         boolean result = false;
         if (id == R.id.menu_person) {
-            Fragment fragment = null;
-            fragment = new LocationDetailFragment();
+            Fragment fragment = new LocationDetailFragment();
             UpdateMenuSaveBack(R.string.LEVELS, R.id.menu_warning, R.id.row_post_office, context);
             SettingUtil.writeIntSettings(context, "from", 0);
             SettingUtil.writeIntSettings(context, "location_id", 0);
@@ -257,8 +252,7 @@ public class LinkUtil {
     public static boolean MenuParameterDetail(int id, FragmentManager fm, Context context) {
         boolean result = true;
         if (id == R.id.menu_start) {
-            Fragment fragment = null;
-            fragment = new ParameterDetailFragment();
+            Fragment fragment = new ParameterDetailFragment();
             UpdateMenuSaveBack(R.string.NOT_LICENSED, R.id.menu_draw, R.id.row_post_code_text, context);
             SettingUtil.writeIntSettings(context, "from", 1);
             SettingUtil.writeIntSettings(context, "parameter_id", 0);
@@ -302,8 +296,7 @@ public class LinkUtil {
     public static boolean MenuSiteDetail(int id, FragmentManager fm, Context context) {
         boolean result = true;
         if (id == R.id.menu_location_detail) {
-            Fragment fragment = null;
-            fragment = new SiteDetailFragment();
+            Fragment fragment = new SiteDetailFragment();
             UpdateMenuSaveBack(R.string.REMOVE_PERSON_AND_ROUNDS, R.id.menu_round_warnings, R.id.row_street_text, context);
             SettingUtil.writeIntSettings(context, "from", 1);
             SettingUtil.writeIntSettings(context, "site_id", 0);
@@ -350,8 +343,7 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "START");
             } else {
-                Fragment f = null;
-                f = new PersonFragment();
+                Fragment f = new PersonFragment();
                 UpdateMenuAdd(R.string.No, R.id.menu_home, context);
                 SettingUtil.removeSettings(context, "person_id");
                 SettingUtil.removeSettings(context, "from");
@@ -462,8 +454,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new ContactFragment();
+                    Fragment f = new ContactFragment();
                     UpdateMenuAdd(R.string.CLEAR, R.id.menu_site, context);
                     SettingUtil.removeSettings(context, "from");
                     FinishFragment(f, fm, "CONTACT");
@@ -588,8 +579,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new DeviationFragment();
+                    Fragment f = new DeviationFragment();
                     UpdateMenuAdd(R.string.DATABASE, R.id.menu_person_detail, context);
                     SettingUtil.removeSettings(context, "from");
                     SettingUtil.removeSettings(context, "parameter_id");
@@ -619,8 +609,7 @@ public class LinkUtil {
                 UpdateMenuStartMenu(context);
                 FinishFragment(f, fm, "START");
             } else {
-                Fragment f = null;
-                f = new SiteFragment();
+                Fragment f = new SiteFragment();
                 UpdateMenuAdd(R.string.REMOVE_PERSON_AND_ROUNDS, R.id.menu_location_detail, context);
                 FinishFragment(f, fm, "SITE");
             }
@@ -650,8 +639,7 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "START");
             } else {
-                Fragment f = null;
-                f = new ParameterFragment();
+                Fragment f = new ParameterFragment();
                 UpdateMenuAdd(R.string.NOT_LICENSED, R.id.menu_start, context);
                 SettingUtil.removeSettings(context, "parameter_id");
                 SettingUtil.removeSettings(context, "from");
@@ -686,8 +674,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new LocationFragment();
+                    Fragment f = new LocationFragment();
                     UpdateMenuAdd(R.string.LEVELS, R.id.menu_person, context);
                     SettingUtil.removeSettings(context, "from");
                     FinishFragment(f, fm, "LOCATION");
@@ -720,8 +707,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new DeviationFragment();
+                    Fragment f = new DeviationFragment();
                     UpdateMenuAdd(R.string.DATABASE, R.id.menu_person_detail, context);
                     SettingUtil.removeSettings(context, "from");
                     SettingUtil.removeSettings(context, "parameter_id");
@@ -755,8 +741,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new ContactFragment();
+                    Fragment f = new ContactFragment();
                     UpdateMenuAdd(R.string.CLEAR, R.id.menu_site, context);
                     SettingUtil.removeSettings(context, "from");
                     FinishFragment(f, fm, "CONTACT");
@@ -788,8 +773,7 @@ public class LinkUtil {
                     UpdateMenuSaveBack(R.string.THANK_YOU_FOR_PUCHASE, R.id.menu_site_detail, R.id.menu_contact_detail, context);
                     FinishFragment(f, fm, "WARNING");
                 } else {
-                    Fragment f = null;
-                    f = new LocationFragment();
+                    Fragment f = new LocationFragment();
                     UpdateMenuAdd(R.string.LEVELS, R.id.menu_person, context);
                     SettingUtil.removeSettings(context, "from");
                     FinishFragment(f, fm, "LOCATION");
@@ -855,8 +839,7 @@ public class LinkUtil {
                 SettingUtil.removeSettings(context, "from");
                 FinishFragment(f, fm, "START");
             } else {
-                Fragment f = null;
-                f = new PersonFragment();
+                Fragment f = new PersonFragment();
                 UpdateMenuAdd(R.string.No, R.id.menu_home, context);
                 SettingUtil.removeSettings(context, "person_id");
                 SettingUtil.removeSettings(context, "from");
@@ -881,8 +864,7 @@ public class LinkUtil {
                 UpdateMenuStartMenu(context);
                 FinishFragment(f, fm, "START");
             } else {
-                Fragment f = null;
-                f = new SiteFragment();
+                Fragment f = new SiteFragment();
                 UpdateMenuAdd(R.string.REMOVE_PERSON_AND_ROUNDS, R.id.menu_location_detail, context);
                 FinishFragment(f, fm, "SITE");
             }
@@ -1003,10 +985,7 @@ public class LinkUtil {
      * on.
      */
     public static boolean CheckIdLinks(int id, FragmentManager fragmentManager, Context context) {
-        boolean selected = false;
-        // The value set on the line above is overwritten at once, so every matched branch below
-        // returns true.
-        selected = true;
+        boolean selected = true;
         if (id == R.id.row_number_text) {
             MenuHome(id, fragmentManager, context);
             return selected;
