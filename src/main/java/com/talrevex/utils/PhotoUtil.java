@@ -122,11 +122,11 @@ public class PhotoUtil
 	        stream.close();
 	        ImageView img = (ImageView) v.findViewById(imgId);
 	        
-	        // Photo id 1 hides the image (8 is View.GONE) even though the file was decoded.
+	        // Photo id 1 hides the image even though the file was decoded.
 	        if(photoId == 1){
 	        	img.setImageBitmap(null);
 	        	img.destroyDrawingCache();
-	        	img.setVisibility(8);
+	        	img.setVisibility(View.GONE);
 	        }
 	        else{
 	        	img.setImageBitmap(b); 
