@@ -252,7 +252,7 @@ public class PrintReport
 				// The boxes are placed by their lower edge: the top stays at colorPosition + 35
 				// and the box extends down by the row height, e.g. 625 + 35 - 60 = 600 for a
 				// two-line row.
-				String tempCoord = String.valueOf(colorPosition + 35.0d - (double)TempCountVal);
+				String tempCoord = String.valueOf(colorPosition + 35.0d - TempCountVal);
 
 
 				// Create Color box based on text length
@@ -276,7 +276,7 @@ public class PrintReport
 				NonCorrectItems += row.getMinus();
 				// The row top moves down by this row's height so the next row follows directly;
 				// the totals row then takes the position that is left.
-				colorPosition -= (double)TempCountVal;
+				colorPosition -= TempCountVal;
 				// Increase measurement counter
 				RowCount++;
 				}
