@@ -215,13 +215,13 @@ public class PrintReport
 			textObj = PrintUtil.WriteSentences(422, 667, utf16Text, fontSize,rowLength);
 			content += textObj.getContent();
 
-			double TempCountVal;
+			double rowHeight;
 			int CorrectItems = 0, NonCorrectItems = 0;
 			int RowCount = 0;
 			// Percentages
 			for (Percentage row : percentageResult)
 				{
-				TempCountVal = 0.0d;
+				rowHeight = 0.0d;
 				utf16Text = db.GetParameter(row.getParameter()).getName();
 
 				// Write measurement text based on its length
@@ -231,34 +231,34 @@ public class PrintReport
 				// Calculate color location
 				if (utf16Text.length() <= 32)
 					{
-					TempCountVal += 35.0d;
+					rowHeight += 35.0d;
 					}
 				else if ((utf16Text.length() > 32) && (utf16Text.length() <= 64))
 					{
-					TempCountVal += 60.0d;
+					rowHeight += 60.0d;
 					}
 				else if ((utf16Text.length() > 64) && (utf16Text.length() <= 96))
 					{
-					TempCountVal += 85.0d;
+					rowHeight += 85.0d;
 					}
 				else if ((utf16Text.length() > 128) && (utf16Text.length() <= 160))
 					{
-					TempCountVal += 110.0d;
+					rowHeight += 110.0d;
 					}
 				else if ((utf16Text.length() > 160) && (utf16Text.length() <= 192))
 					{
-					TempCountVal += 135.0d;
+					rowHeight += 135.0d;
 					}
 				// The boxes are placed by their lower edge: the top stays at colorPosition + 35
 				// and the box extends down by the row height, e.g. 625 + 35 - 60 = 600 for a
 				// two-line row.
-				String tempCoord = String.valueOf(colorPosition + 35.0d - TempCountVal);
+				String tempCoord = String.valueOf(colorPosition + 35.0d - rowHeight);
 
 
 				// Create Color box based on text length
-				content += PrintUtil.TableDarkBox("50 " + tempCoord + " 225 " + TempCountVal);
-				content += PrintUtil.TableWhiteBox("275 " + tempCoord + " 140 " + TempCountVal);
-				content += PrintUtil.TableWhiteBox("415 " + tempCoord + " 140 " + TempCountVal);
+				content += PrintUtil.TableDarkBox("50 " + tempCoord + " 225 " + rowHeight);
+				content += PrintUtil.TableWhiteBox("275 " + tempCoord + " 140 " + rowHeight);
+				content += PrintUtil.TableWhiteBox("415 " + tempCoord + " 140 " + rowHeight);
 
 				// Write measurement text based on its length
 				content += textObj.getContent();
@@ -276,7 +276,7 @@ public class PrintReport
 				NonCorrectItems += row.getMinus();
 				// The row top moves down by this row's height so the next row follows directly;
 				// the totals row then takes the position that is left.
-				colorPosition -= TempCountVal;
+				colorPosition -= rowHeight;
 				// Increase measurement counter
 				RowCount++;
 				}
@@ -408,7 +408,7 @@ public class PrintReport
 			writeTo(fos,content);
 			totalBytes += BytesRead(content);
 
-			int tSTR = 0;
+			int warningNumber = 0;
 
 			// Actual tr logo data
 			int ch;
@@ -448,8 +448,8 @@ public class PrintReport
 			LastCoord = rows;
 			for (Warning warningRow : warningResult)
 				{
-				tSTR++;
-				if (tSTR == 1)
+				warningNumber++;
+				if (warningNumber == 1)
 					{
 					content += PrintUtil.WriteWarningPageTopBoxes();
 					content += PrintUtil.WriteWarningPageTopTexts(tempSite, tempPerson, round, context);
@@ -471,7 +471,7 @@ public class PrintReport
 				String tmpCont = "";
 
 
-				utf16Text = String.valueOf(tSTR);
+				utf16Text = String.valueOf(warningNumber);
 
 				// Create warning text
 
@@ -732,14 +732,14 @@ public class PrintReport
 			// for the Kids array.
 			String[] tempArrays = sbWarningPage.toString().split("@");
 
-			for (String tarna : tempArrays)
+			for (String page : tempArrays)
 				{
-				if (tarna.length() > 1)
+				if (page.length() > 1)
 					{
 					bytePosition.add(totalBytes);
-					String picBox = String.valueOf(bytePosition.size()) + " 0 obj\n" + tarna;
-					writeTo(fos,picBox);
-					totalBytes += BytesRead(picBox);
+					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
+					writeTo(fos,numberedPage);
+					totalBytes += BytesRead(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -747,14 +747,14 @@ public class PrintReport
 
 			tempArrays = sbWrongWarningPage.toString().split("@");
 
-			for (String alert : tempArrays)
+			for (String page : tempArrays)
 				{
-				if (alert.length() > 1)
+				if (page.length() > 1)
 					{
 					bytePosition.add(totalBytes);
-					String pictureBox = String.valueOf(bytePosition.size()) + " 0 obj\n" + alert;
-					writeTo(fos,pictureBox);
-					totalBytes += BytesRead(pictureBox);
+					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
+					writeTo(fos,numberedPage);
+					totalBytes += BytesRead(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -762,14 +762,14 @@ public class PrintReport
 
 			tempArrays = sbImageWarningPage.toString().split("@");
 
-			for (String blunder : tempArrays)
+			for (String page : tempArrays)
 				{
-				if (blunder.length() > 1)
+				if (page.length() > 1)
 					{
 					bytePosition.add(totalBytes);
-					String images = String.valueOf(bytePosition.size()) + " 0 obj\n" + blunder;
-					writeTo(fos,images);
-					totalBytes += BytesRead(images);
+					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
+					writeTo(fos,numberedPage);
+					totalBytes += BytesRead(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -781,27 +781,27 @@ public class PrintReport
 				}
 
 			bytePosition.add(totalBytes);
-			String hajotus = String.valueOf(bytePosition.size()) + " 0 obj\n";
-			hajotus += "<< /Type /Pages /Count " + String.valueOf(PageCount) + " ";
-			hajotus += "/Kids [" + PageMainKids + "]>>\nendobj\n";
+			String pagesObject = String.valueOf(bytePosition.size()) + " 0 obj\n";
+			pagesObject += "<< /Type /Pages /Count " + String.valueOf(PageCount) + " ";
+			pagesObject += "/Kids [" + PageMainKids + "]>>\nendobj\n";
 
 
-			writeTo(fos,hajotus);
-			totalBytes += BytesRead(hajotus);
+			writeTo(fos,pagesObject);
+			totalBytes += BytesRead(pagesObject);
 
 			// Objects Catalog
 			int Catalog = bytePosition.size() + 1;
 
 			bytePosition.add(totalBytes);
-			String kapat = String.valueOf(bytePosition.size()) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(objCount) + " 0 R>>\nendobj\n";
+			String catalogObject = String.valueOf(bytePosition.size()) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(objCount) + " 0 R>>\nendobj\n";
 
-			writeTo(fos,kapat);
-			totalBytes += BytesRead(kapat);
+			writeTo(fos,catalogObject);
+			totalBytes += BytesRead(catalogObject);
 
 
 			// Cross-reference table
-			long LastPoints = totalBytes;
-			String Linked = PrintUtil.GetIdHash();
+			long xrefOffset = totalBytes;
+			String documentId = PrintUtil.GetIdHash();
 			// Entry count is objects plus one for the free object 0, matching /Size in the
 			// trailer.
 			content = "xref\n0 " + String.valueOf(bytePosition.size() + 1) + "\n0000000000 65535 f\n";
@@ -825,11 +825,11 @@ public class PrintReport
 			// Trailer
 			partial = "trailer\n<<\n";
 			partial += "/Size " + String.valueOf(bytePosition.size() + 1);
-			partial += "\n/ID[<" + Linked + "><" + Linked + ">] ";
+			partial += "\n/ID[<" + documentId + "><" + documentId + ">] ";
 			partial += "/Root " + String.valueOf(Catalog) + " 0 R\n";
 			// Object 1 is the document info dictionary written first.
 			partial += "/Info 1 0 R \n>>\nstartxref\n";
-			partial += String.valueOf(LastPoints) + "\n%%EOF";
+			partial += String.valueOf(xrefOffset) + "\n%%EOF";
 
 			writeTo(fos,partial);
 
