@@ -209,9 +209,9 @@ public class PrintUtil {
         Date resultdate = new Date();
         return "D:" + sdf.format(resultdate) + "-08'00'";
     }
-    public static ArrayList<String> SplitStringToWords(String No, int max) {
-        No = TakeOutDoubleSpaces(No);
-        ArrayList<String> wordList = GetWordsList(No);
+    public static ArrayList<String> SplitStringToWords(String text, int max) {
+        text = TakeOutDoubleSpaces(text);
+        ArrayList<String> wordList = GetWordsList(text);
         return GetLongWordList(wordList, max);
     }
 
@@ -498,12 +498,12 @@ public class PrintUtil {
         sb.append("\n");
         return sb.toString();
     }
-    public static boolean IsPageChange(Double y, int rivit, int  rivi) {
+    public static boolean IsPageChange(Double y, int rows, int  fontsize) {
         Double uusiY = y;
         // Uses the same line step (font size plus 2) and bottom margin of 70 as WriteSentences, so
         // both decide page breaks the same way. For y 100, 2 lines and size 16 the result is 64, a
         // page change.
-        uusiY = uusiY - (rivi + 2) * rivit;
+        uusiY = uusiY - (fontsize + 2) * rows;
 
         if (uusiY < 70) {
             return true;
