@@ -124,8 +124,7 @@ public class AlertUtil
 	    	    dialog.dismiss();
 	    		}
 	    	});
-	    	final AlertDialog alert = builder.create();	
-			return alert;
+	    	return builder.create();
 	}
 	
 	//if the delete alert dialog is accepted, run the animation to visually delete the item

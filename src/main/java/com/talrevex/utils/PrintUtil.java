@@ -46,8 +46,7 @@ public class PrintUtil {
             hashedBytes = md.digest(password.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
         }
-        String l = String.format("%0"+(hashedBytes.length*2)+"x", new BigInteger(1, hashedBytes));
-        return l;
+        return String.format("%0"+(hashedBytes.length*2)+"x", new BigInteger(1, hashedBytes));
     }
 
     public static String GetImagePageLocation(int ImageCounter) {
@@ -231,8 +230,7 @@ public class PrintUtil {
 
     public static String TakeOutDoubleSpaces(String Input) {
         // Remove the duplicate spaces. And replace it with a single space.
-        String str = Input.replaceAll("\\s+", " ");
-        return str;
+        return Input.replaceAll("\\s+", " ");
     }
     public static ArrayList<String> GetWordsList(String Input) {
         ArrayList<String> Sanat = new ArrayList<>();
@@ -322,9 +320,6 @@ public class PrintUtil {
             String koodi = PrintCharacterUtil.GetArialCharacter(kirjaini);
             w += koodi;
         }
-        if (w.length() > 0)
-            ;
-        else w = "";
         return w;
     }
     public static String ReverseLine(String sanat, boolean DotLast) {
