@@ -385,18 +385,18 @@ public class Database extends SQLiteOpenHelper {
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    Cursor cursor = db.rawQuery(selectQuery, null);
 	    // looping through all rows and adding to list
-	    ArrayList<Person> contactList = new ArrayList<Person>();
+	    ArrayList<Person> persons = new ArrayList<Person>();
 	    if (cursor.moveToFirst()) {
 			do {
 				int id = cursor.getInt(cursor.getColumnIndex(KEY_PERSON_ID));
-				contactList.add(this.GetPerson(id));
+				persons.add(this.GetPerson(id));
 			} while (cursor.moveToNext());
 		}
 	    cursor.close();
 	    
-	    Collections.sort(contactList, new PersonComparator());
+	    Collections.sort(persons, new PersonComparator());
 	    // return person list
-	    return contactList;
+	    return persons;
 	}
 	
 	
@@ -498,7 +498,7 @@ public class Database extends SQLiteOpenHelper {
 	 * Getting all Locations
 	 * */
 	public ArrayList<Location> GetLocations() {
-		ArrayList<Location> contactList = new ArrayList<Location>();
+		ArrayList<Location> locations = new ArrayList<Location>();
 	    String selectQuery = "SELECT * FROM " + TABLE_LOCATION;
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    Cursor cursor = db.rawQuery(selectQuery, null);
@@ -506,14 +506,14 @@ public class Database extends SQLiteOpenHelper {
 	    if (cursor.moveToFirst()) {
 			do {
 				int id = cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID));
-				contactList.add(this.GetLocation(id));
+				locations.add(this.GetLocation(id));
 			} while (cursor.moveToNext());
 		}
 	    cursor.close();
 	    
-	    Collections.sort(contactList, new LocationComparator());
+	    Collections.sort(locations, new LocationComparator());
 	    // return location list
-	    return contactList;
+	    return locations;
 	}
 	
 	/**
@@ -521,7 +521,7 @@ public class Database extends SQLiteOpenHelper {
 	 * */
 	public Location GetLocation(String name) {
 	    SQLiteDatabase db = this.getReadableDatabase();
-	    Location contact;
+	    Location location;
 	    
 	    String selectQuery = "SELECT  * FROM " + TABLE_LOCATION + " WHERE "
 				+ KEY_NAME + " = ?";
@@ -530,11 +530,11 @@ public class Database extends SQLiteOpenHelper {
 	    	Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(name) });
 	    
 		    if (cursor.moveToFirst()) {
-		        contact = new Location();
-		        contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
-		        contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+		        location = new Location();
+		        location.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
+		        location.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 		        cursor.close();
-		        return contact;
+		        return location;
 		    }
 		    cursor.close();
 	    } catch (Exception e) {
@@ -557,21 +557,21 @@ public class Database extends SQLiteOpenHelper {
 	        cursor.moveToFirst();
 	    }
 	    
-	    Location contact = new Location();
-	    contact.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
-	    contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+	    Location location = new Location();
+	    location.setId(cursor.getInt(cursor.getColumnIndex(KEY_LOCATION_ID)));
+	    location.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 	    cursor.close();
-	    return contact;
+	    return location;
 	}
 	 
 	/**
 	 * Adding new location
 	 * */
-	public int AddLocation(Location contact) {
+	public int AddLocation(Location location) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    
 	    ContentValues values = new ContentValues();
-	    values.put(KEY_NAME, contact.getName()); // location Name
+	    values.put(KEY_NAME, location.getName()); // location Name
 	    
 	    // Inserting Row
 	    return (int) db.insert(TABLE_LOCATION, null, values);
@@ -580,22 +580,22 @@ public class Database extends SQLiteOpenHelper {
 	/**
 	 * Updating single location
 	 * */
-	public void UpdateLocation(Location contact) {
+	public void UpdateLocation(Location location) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	 
 	    ContentValues values = new ContentValues();
-	    values.put(KEY_NAME, contact.getName()); // location Name
+	    values.put(KEY_NAME, location.getName()); // location Name
 	 
 	    // updating row
-	    db.update(TABLE_LOCATION, values, KEY_LOCATION_ID + " = ?", new String[] { String.valueOf(contact.getId()) });
+	    db.update(TABLE_LOCATION, values, KEY_LOCATION_ID + " = ?", new String[] { String.valueOf(location.getId()) });
 	}
 	 
 	/**
 	 * Deleting single location
 	 * */
-	public void DeleteLocation(Location contact) {
+	public void DeleteLocation(Location location) {
 	    SQLiteDatabase db = this.getWritableDatabase();
-	    db.delete(TABLE_LOCATION, KEY_LOCATION_ID + " = ?", new String[] { String.valueOf(contact.getId()) });
+	    db.delete(TABLE_LOCATION, KEY_LOCATION_ID + " = ?", new String[] { String.valueOf(location.getId()) });
 	}
 	
 	/*
@@ -864,7 +864,7 @@ public class Database extends SQLiteOpenHelper {
 	 * Getting total percentage
 	 * */
 	public Percent GetRoundTotalPercentage(int roundId) {
-		Percent round = new Percent();
+		Percent total = new Percent();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM " + TABLE_PERCENTAGE + " WHERE " + KEY_ROUND_ID + " = '" + roundId + "'";
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -878,23 +878,23 @@ public class Database extends SQLiteOpenHelper {
 		}
 		cursor.close();
 		
-		round.setMinus(Minus);
-		round.setPlus(Plus);
+		total.setMinus(Minus);
+		total.setPlus(Plus);
 		double percent;
 		try {
 			if ((Plus + Minus) == 0) {
-				round.setPercent("0.0");
+				total.setPercent("0.0");
 			} else {
 				percent = ((double)Plus / (Plus + Minus)) * 100.0;
 				// String.format uses the default locale, so on some devices the decimal separator
 				// is a comma, for example "75,0"; the zero branch always uses a dot.
-				round.setPercent(String.format("%.1f", percent));
+				total.setPercent(String.format("%.1f", percent));
 			}
 		} catch (Exception e) {
 	
 		}
 		
-		return round;
+		return total;
 	}
 	
 	/**
