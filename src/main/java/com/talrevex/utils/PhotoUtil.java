@@ -22,20 +22,20 @@ public class PhotoUtil
 	{
 		if(roundId > 0)
 		{
-		     final File dir = new File(context.getFilesDir(), "report_" + String.valueOf(roundId) + ".pdf");
-		     if (dir.exists()) 
+		     final File reportFile = new File(context.getFilesDir(), "report_" + String.valueOf(roundId) + ".pdf");
+		     if (reportFile.exists()) 
 		     {
-		    	 dir.delete();
+		    	 reportFile.delete();
 		     } 
 		}
 		
 		// Photo ids of 1 or less are skipped.
 		if(photoId > 1)
 		{
-			final File dir2 = new File(context.getFilesDir(), "i" + String.valueOf(photoId) + ".jpg");
-		     if (dir2.exists()) 
+			final File photoFile = new File(context.getFilesDir(), "i" + String.valueOf(photoId) + ".jpg");
+		     if (photoFile.exists()) 
 		     {
-		    	 dir2.delete();
+		    	 photoFile.delete();
 		     } 
 		}
 	}

@@ -59,12 +59,12 @@ public class RoundAdapter extends ArrayAdapter<Round>
 	    ViewHolder holder = (ViewHolder) view.getTag();
 	    
 	    // One database query per row draw, giving text like "75 %" after the date.
-	    String percent1 = db.GetRoundTotalPercentage(list.get(position).getId()).getPercent() + " %";
+	    String percentage = db.GetRoundTotalPercentage(list.get(position).getId()).getPercent() + " %";
 	    
 	    String dateWithTime = list.get(position).getDate();
 	    
 	    // The short date and the percentage are separated by three spaces.
-	    holder.name.setText(FormattingUtil.LongToShortDateString(dateWithTime, this.getContext()) + "   " + percent1);
+	    holder.name.setText(FormattingUtil.LongToShortDateString(dateWithTime, this.getContext()) + "   " + percentage);
 	  
 	    // Always sets the not-selected background, so rows are never shown as selected.
 	    holder.back_button.setBackgroundResource(com.selnovel.selnovel.R.drawable.menu_not_selected);
