@@ -92,7 +92,7 @@ public class PrintReport
 
 			writeTo(fos,content);
 
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			// bytePosition holds, at index n-1, the byte offset where object n starts, so each
 			// offset must be added before that object is written and in object-number order; the
 			// xref table is built straight from this list.
@@ -102,7 +102,7 @@ public class PrintReport
 			content = bytePosition.size() + " 0 obj\n<< /Title (Construction Safety)\n/Author (Alex Example)\n/Creator (System Generated)\n/Producer (Construction Safety)\n/CreationDate ( " + PrintUtil.GetDate() + ")/ModDate ( " + PrintUtil.GetDate() + ")>>\nendobj\n";
 			writeTo(fos,content);
 
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 
@@ -111,32 +111,32 @@ public class PrintReport
 			// keep it at 9.
 			content = bytePosition.size() + " 0 obj\n<<\n/Font\n<</F141 " + (bytePosition.size()+1) + " 0 R>>\n/ProcSet [/PDF /Text /ImageB /ImageC /ImageI]\n/XObject <</Im0 9 0 R>> >>\n>>\nendobj\n";
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 			// This font object refers to the two objects written right after it, so GetDescendant
 			// and GetToUnicode must stay next, in this order.
 			content = bytePosition.size() + " 0 obj\n<</BaseFont /Arial\n/DescendantFonts [" + (bytePosition.size() + 1) + " 0 R]\n/Subtype /Type0\n/ToUnicode " + (bytePosition.size() + 2) + " 0 R\n/Type /Font\n/Name /F141\n/Encoding /Identity-H>>\nendobj\n";
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 			// 4 0 obj
 			content = PrintFormatUtil.GetDescendant(bytePosition.size());
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 			// 5 0 obj
 			content = PrintFormatUtil.GetToUniCode(bytePosition.size());
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 			// 6 0 objects, font
 			content = bytePosition.size() + " 0 obj\n<</Type /Font\n/FontName /F141\n/Flags 32 /ItalicAngle 0\n/Ascent 905 /Descent -141\n/CapHeight 716\n/Descent -211\n/StemV 0\n/FontBBox[-664 -324 2000 1039]\n/FontFile2 " + (bytePosition.size() + 1) + " 0 R>>\nendobj\n";
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			bytePosition.add(totalBytes);
 
 			// 7 Obj
@@ -147,7 +147,7 @@ public class PrintReport
 			writeTo(fos,content);
 			// No offset is added here; the offset added at the content stream below takes the next
 			// object number, so adding one here would shift every later reference.
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 
 
 			// Create Content object
@@ -393,7 +393,7 @@ public class PrintReport
 			bytePosition.add(totalBytes);
 			content = PrintUtil.PageChangeBuffer(content, bytePosition.size());
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 			content = "";
 			PageCount++;
 
@@ -406,7 +406,7 @@ public class PrintReport
 			// after it, because the length is known only after the raw bytes are copied.
 			content = PrintUtil.WriteTRLogo(bytePosition.size());
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 
 			int warningNumber = 0;
 
@@ -431,13 +431,13 @@ public class PrintReport
 
 			content = "\nendstream\n\nendobj\n";
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 
 			bytePosition.add(totalBytes);
 			content = bytePosition.size() + " 0 obj\n " + String.valueOf(streamLengthLogo) + "\nendobj\n";
 
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 
 			content = "";
 
@@ -530,7 +530,7 @@ public class PrintReport
 					bytePosition.add(totalBytes);
 					content = PrintUtil.PageChangeBuffer(content, bytePosition.size());
 					writeTo(fos,content);
-					totalBytes += BytesRead(content);
+					totalBytes += ByteLength(content);
 					content = "";
 
 					content += PrintUtil.WriteWarningPageTopBoxes();
@@ -549,7 +549,7 @@ public class PrintReport
 				bytePosition.add(totalBytes);
 				content = PrintUtil.PageChangeBuffer(content, bytePosition.size());
 				writeTo(fos,content);
-				totalBytes += BytesRead(content);
+				totalBytes += ByteLength(content);
 				content = "";
 				}
 
@@ -641,12 +641,12 @@ public class PrintReport
 					// following number.
 					String imageObject = PrintUtil.CreateImg(bytePosition.size(), ImgCount);
 					writeTo(fos,imageObject);
-					totalBytes += BytesRead(imageObject);
+					totalBytes += ByteLength(imageObject);
 
 					// Write Image Object
 					imageObject = PrintUtil.WriteImgStartContent(bytePosition.size());
 					writeTo(fos,imageObject);
-					totalBytes += BytesRead(imageObject);
+					totalBytes += ByteLength(imageObject);
 
 					// Write the calculation of the image object
 					long StreamStart = totalBytes;
@@ -671,7 +671,7 @@ public class PrintReport
 					long streamLength = totalBytes - StreamStart;
 					imageObject = PrintUtil.EndWritePhotoContent();
 					writeTo(fos,imageObject);
-					totalBytes += BytesRead(imageObject);
+					totalBytes += ByteLength(imageObject);
 
 					sbImageWarningPage.append(" /Im" + String.valueOf(ImgCount) + " " + String.valueOf(bytePosition.size()) + " 0 R");
 
@@ -681,7 +681,7 @@ public class PrintReport
 
 					imageObject = PrintUtil.WritePhotoLength(bytePosition.size(), streamLength);
 					writeTo(fos,imageObject);
-					totalBytes += BytesRead(imageObject);
+					totalBytes += ByteLength(imageObject);
 
 					// After every 15th image the page's content stream is written and its page
 					// dictionary closed, unless this image belongs to the last warning, which the
@@ -691,7 +691,7 @@ public class PrintReport
 						bytePosition.add(totalBytes);
 						content = PrintUtil.WriteImgResult(content, bytePosition.size(), content.length());
 						writeTo(fos,content);
-						totalBytes += BytesRead(content);
+						totalBytes += ByteLength(content);
 						content = "";
 
 						sbImageWarningPage.append(">>\n>>\n");
@@ -707,7 +707,7 @@ public class PrintReport
 					bytePosition.add(totalBytes);
 					content = PrintUtil.WriteImgResult(content, bytePosition.size(), content.length());
 					writeTo(fos,content);
-					totalBytes += BytesRead(content);
+					totalBytes += ByteLength(content);
 					content = "";
 
 					sbImageWarningPage.append(">>\n>>\n");
@@ -739,7 +739,7 @@ public class PrintReport
 					bytePosition.add(totalBytes);
 					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
 					writeTo(fos,numberedPage);
-					totalBytes += BytesRead(numberedPage);
+					totalBytes += ByteLength(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -754,7 +754,7 @@ public class PrintReport
 					bytePosition.add(totalBytes);
 					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
 					writeTo(fos,numberedPage);
-					totalBytes += BytesRead(numberedPage);
+					totalBytes += ByteLength(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -769,7 +769,7 @@ public class PrintReport
 					bytePosition.add(totalBytes);
 					String numberedPage = String.valueOf(bytePosition.size()) + " 0 obj\n" + page;
 					writeTo(fos,numberedPage);
-					totalBytes += BytesRead(numberedPage);
+					totalBytes += ByteLength(numberedPage);
 
 					pageObject.add(bytePosition.size());
 					}
@@ -787,7 +787,7 @@ public class PrintReport
 
 
 			writeTo(fos,pagesObject);
-			totalBytes += BytesRead(pagesObject);
+			totalBytes += ByteLength(pagesObject);
 
 			// Objects Catalog
 			int Catalog = bytePosition.size() + 1;
@@ -796,7 +796,7 @@ public class PrintReport
 			String catalogObject = String.valueOf(bytePosition.size()) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(objCount) + " 0 R>>\nendobj\n";
 
 			writeTo(fos,catalogObject);
-			totalBytes += BytesRead(catalogObject);
+			totalBytes += ByteLength(catalogObject);
 
 
 			// Cross-reference table
@@ -807,7 +807,7 @@ public class PrintReport
 			content = "xref\n0 " + String.valueOf(bytePosition.size() + 1) + "\n0000000000 65535 f\n";
 
 			writeTo(fos,content);
-			totalBytes += BytesRead(content);
+			totalBytes += ByteLength(content);
 
 			String partial = "";
 
@@ -818,7 +818,7 @@ public class PrintReport
 				// digits: 0000001234.
 				partial = "0" + String.valueOf(1000000000 + s).substring(1) + " 00000 n\n";
 				writeTo(fos,partial);
-				totalBytes += BytesRead(partial);
+				totalBytes += ByteLength(partial);
 				}
 
 
@@ -859,7 +859,7 @@ public class PrintReport
 			{}
 		}
 
-	private int BytesRead(String s)
+	private int ByteLength(String s)
 		{
 		// Counts bytes in the platform default charset while writeTo encodes as UTF-8; offsets
 		// only agree where both encodings give the same byte count, such as plain ASCII text.
