@@ -510,9 +510,9 @@ public class PrintUtil {
      * The Length entry counts chars of the content, which equals the byte count only while the
      * content is single-byte text.
      */
-    public static String PageChangeBuffer(String sb,int pc) {
+    public static String PageChangeBuffer(String sb,int objectNumber) {
         StringBuilder buffer = new StringBuilder();
-        buffer.append(String.valueOf(pc));
+        buffer.append(String.valueOf(objectNumber));
         buffer.append(" 0 obj\n<</Length ");
         buffer.append(String.valueOf(sb.length()));
         buffer.append(">>\nstream\n");
@@ -521,7 +521,7 @@ public class PrintUtil {
         buffer.append("endobj\n");
         return buffer.toString();
     }
-    public static String WritePagePages(int pc) {
+    public static String WritePagePages(int objectNumber) {
         StringBuilder buffer = new StringBuilder();
         buffer.append("<< /Type /Page\n");
         // The $PARENT placeholder and the trailing @ marker are left in the output for later
@@ -530,7 +530,7 @@ public class PrintUtil {
         // 595 by 842 is a portrait page; WriteWidePages swaps the two for landscape.
         buffer.append("/MediaBox [0 0 595 842]\n");
         buffer.append("/Contents ");
-        buffer.append(String.valueOf(pc));
+        buffer.append(String.valueOf(objectNumber));
         buffer.append(" 0 R\n");
         buffer.append("/Resources 2 0 R\n");
         buffer.append(">>\n");
@@ -538,14 +538,14 @@ public class PrintUtil {
         buffer.append("@");
         return buffer.toString();
     }
-    public static String WriteWidePages(int pc) {
+    public static String WriteWidePages(int objectNumber) {
         StringBuilder buffer = new StringBuilder();
         buffer.append("<< /Type /Page\n");
         buffer.append("$PARENT");
         buffer.append("\n");
         buffer.append("/MediaBox [0 0 842 595]\n");
         buffer.append("/Contents ");
-        buffer.append(String.valueOf(pc));
+        buffer.append(String.valueOf(objectNumber));
         buffer.append(" 0 R\n");
         buffer.append("/Resources 2 0 R\n");
         buffer.append(">>\n");
@@ -553,13 +553,13 @@ public class PrintUtil {
         buffer.append("@");
         return buffer.toString();
     }
-    public static String WritePagePages(int lengths, ArrayList<Dictio> resIds) {
+    public static String WritePagePages(int objectNumber, ArrayList<Dictio> resIds) {
         StringBuilder buffer = new StringBuilder();
         buffer.append("<< /Type /Page\n");
         buffer.append("$PARENT");
         buffer.append("/MediaBox [0 0 595 842]\n");
         buffer.append("/Contents ");
-        buffer.append(String.valueOf(lengths));
+        buffer.append(String.valueOf(objectNumber));
         buffer.append(" 0 R\n");
         buffer.append("/Resources << /ProcSet [/PDF/Text/ImageC]");
 
@@ -609,9 +609,9 @@ public class PrintUtil {
         return new Pair<String, Double>(buf.toString(), newY);
     }
 
-    public static String WriteTRLogo(int imgnum) {
+    public static String WriteTRLogo(int objectNumber) {
         StringBuilder buf = new StringBuilder();
-        buf.append(String.valueOf(imgnum));
+        buf.append(String.valueOf(objectNumber));
         buf.append(" 0 obj<</Name /Im0 ");
         buf.append("/Type /XObject\n");
         buf.append("/Subtype /Image\n");
@@ -624,7 +624,7 @@ public class PrintUtil {
         buf.append("/Length ");
         // The stream length is written as an indirect reference to the next object number, so the
         // caller has to write that length object (see WritePhotoLength) right after the stream.
-        buf.append(String.valueOf(imgnum+1));
+        buf.append(String.valueOf(objectNumber+1));
         buf.append(" 0 R\n");
         buf.append("/Filter /DCTDecode\n");
         buf.append("/ColorSpace /DeviceRGB\n");
@@ -632,11 +632,11 @@ public class PrintUtil {
         buf.append(">>\nstream\n");
         return buf.toString();
     }
-    public static String WritePhotoContent(int imgnum, int imgNumber) {
+    public static String WritePhotoContent(int objectNumber, int imgNumber) {
         int w = 234;
         int h = 190;
         StringBuilder buf = new StringBuilder();
-        buf.append(String.valueOf(imgnum));
+        buf.append(String.valueOf(objectNumber));
         buf.append(" 0 obj\n<</Name /Im");
         buf.append(String.valueOf(imgNumber));
         buf.append(" ");
@@ -649,9 +649,9 @@ public class PrintUtil {
         buf.append(String.valueOf(h));
         buf.append("\n");
         buf.append("/Length ");
-        // Like WriteTRLogo, Length points at object imgnum plus 1, which must hold the byte count
+        // Like WriteTRLogo, Length points at objectNumber plus 1, which must hold the byte count
         // of the stream.
-        buf.append(String.valueOf(imgnum + 1));
+        buf.append(String.valueOf(objectNumber + 1));
         buf.append(" 0 R\n");
         buf.append("/Filter /DCTDecode\n");
         buf.append("/ColorSpace /DeviceRGB\n");
@@ -697,9 +697,9 @@ public class PrintUtil {
         buf.append("B\n");
         return buf.toString();
     }
-    public static String CreateImg(int len, int imageNumber) {
+    public static String CreateImg(int objectNumber, int imageNumber) {
        StringBuilder picb = new StringBuilder();
-        picb.append(String.valueOf(len));
+        picb.append(String.valueOf(objectNumber));
         picb.append(" 0 obj\n<</Name /Im");
         picb.append(String.valueOf(imageNumber));
         picb.append(" ");
@@ -713,11 +713,11 @@ public class PrintUtil {
         picb.append("\n");
         return picb.toString();
     }
-    public static String WriteImgStartContent(int len) {
+    public static String WriteImgStartContent(int objectNumber) {
         StringBuilder picb = new StringBuilder();
         picb.append("/Length ");
-        // The length object is expected right after this image object, at number len plus 1.
-        picb.append(String.valueOf(len + 1));
+        // The length object is expected right after this image object, at objectNumber plus 1.
+        picb.append(String.valueOf(objectNumber + 1));
         picb.append(" 0 R\n");
         picb.append("/Filter /DCTDecode\n");
         picb.append("/ColorSpace /DeviceRGB\n");
@@ -836,18 +836,18 @@ public class PrintUtil {
         return texts.toString();
     }
 
-    public static String WritePhotoLength(int number, long length) {
+    public static String WritePhotoLength(int objectNumber, long length) {
         StringBuilder bflen = new StringBuilder();
-        bflen.append(String.valueOf(number));
+        bflen.append(String.valueOf(objectNumber));
         bflen.append(" 0 obj\n");
         bflen.append(String.valueOf(length));
         bflen.append("\nendobj\n");
         return bflen.toString();
     }
 
-    public static String WriteImgResult(String img, int number, int length) {
+    public static String WriteImgResult(String img, int objectNumber, int length) {
         StringBuilder imgBuf = new StringBuilder();
-        imgBuf.append(String.valueOf(number));
+        imgBuf.append(String.valueOf(objectNumber));
         imgBuf.append(" 0 obj\n<</Length ");
         imgBuf.append(String.valueOf(length));
         imgBuf.append(">>\n");
