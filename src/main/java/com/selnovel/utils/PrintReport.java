@@ -71,54 +71,54 @@ public class PrintReport {
             // next object starts, then LocCounter++ gives that object its number. The n-th entry
             // in locations is therefore the offset of object n, and the xref table at the end
             // relies on that order.
-            String Main = "%PDF-1.5\n%\u00c8\u00c8\u00c8\u00c8\n";
-            writeTo(output, Main);
+            String content = "%PDF-1.5\n%\u00c8\u00c8\u00c8\u00c8\n";
+            writeTo(output, content);
             // byteCounter must equal the exact number of bytes written so far, because each
             // recorded offset comes from it. Any write that skips adding its length shifts every
             // later xref entry.
-            byteCounter += BytesRead(Main);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n<< /Title (Construction Safety)\n/Author (Jane Doe)\n/Creator (System Generated)\n" +
+            content = String.valueOf(LocCounter) + " 0 obj\n<< /Title (Construction Safety)\n/Author (Jane Doe)\n/Creator (System Generated)\n" +
                     "/Producer (Construction Safety)\n/CreationDate ( " + PrintUtil.GetDate() + ")/ModDate ( " + PrintUtil.GetDate() + ")>>\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n<<\n/Font\n<</F141 " + String.valueOf(LocCounter + 1) + " 0 R>>\n/ProcSet "
+            content = String.valueOf(LocCounter) + " 0 obj\n<<\n/Font\n<</F141 " + String.valueOf(LocCounter + 1) + " 0 R>>\n/ProcSet "
                     + "[/PDF /Text /ImageB /ImageC /ImageI]\n/XObject <</Im0 9 0 R>> >>\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n<</BaseFont /Arial\n/DescendantFonts [" + String.valueOf(LocCounter + 1) +
+            content = String.valueOf(LocCounter) + " 0 obj\n<</BaseFont /Arial\n/DescendantFonts [" + String.valueOf(LocCounter + 1) +
                     " 0 R]\n/Subtype /Type0\n/ToUnicode " + String.valueOf(LocCounter + 2) +
                     " 0 R\n/Type /Font\n/Name /F141\n/Encoding /Identity-H>>\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = PrintFormatUtil.GetDescendant(LocCounter);
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = PrintFormatUtil.GetDescendant(LocCounter);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = PrintFormatUtil.GetToUniCode(LocCounter);
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = PrintFormatUtil.GetToUniCode(LocCounter);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n<</Type /Font\n/FontName /F141"
+            content = String.valueOf(LocCounter) + " 0 obj\n<</Type /Font\n/FontName /F141"
                     + "\n/Flags 32 /ItalicAngle 0\n/Ascent 905\n/CapHeight 716\n/Descent -211\n/StemV 0"
                     + "\n/FontBBox[-664 -324 2000 1039]\n/FontFile2 " + String.valueOf(LocCounter + 1) + " 0 R>>\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             locations.add(byteCounter);
             LocCounter++;
 
@@ -131,15 +131,15 @@ public class PrintReport {
                 fontS.write(fontBuffer, 0, fontLength);
             }
             FontInput.close();
-            Main = String.valueOf(LocCounter) + " 0 obj\n<<\n/Length " + String.valueOf(fontS.size())
+            content = String.valueOf(LocCounter) + " 0 obj\n<<\n/Length " + String.valueOf(fontS.size())
                     + "\n/Length1 " + String.valueOf(fontS.size()) + ">>\nstream\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
             fontS.writeTo(output);
             byteCounter += fontS.size();
-            Main = "\nendstream\n\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = "\nendstream\n\nendobj\n";
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
 
             int FontSize = 0;
@@ -153,81 +153,81 @@ public class PrintReport {
             String text;
             TextObject textObj;
 
-            Main = "";
+            content = "";
 
             // add color boxes (upper)
-            Main += PrintUtil.TableGrayBox("50 779 140 22");
-            Main += PrintUtil.TableGrayBox("50 757 140 22");
-            Main += PrintUtil.TableGrayBox("50 735 140 22");
-            Main += PrintUtil.TableGrayBox("50 712 140 23");
+            content += PrintUtil.TableGrayBox("50 779 140 22");
+            content += PrintUtil.TableGrayBox("50 757 140 22");
+            content += PrintUtil.TableGrayBox("50 735 140 22");
+            content += PrintUtil.TableGrayBox("50 712 140 23");
 
-            Main += PrintUtil.TableWhiteBox("190 779 220 22");
-            Main += PrintUtil.TableWhiteBox("190 757 220 22");
-            Main += PrintUtil.TableWhiteBox("190 735 220 22");
-            Main += PrintUtil.TableWhiteBox("190 712 220 23");
+            content += PrintUtil.TableWhiteBox("190 779 220 22");
+            content += PrintUtil.TableWhiteBox("190 757 220 22");
+            content += PrintUtil.TableWhiteBox("190 735 220 22");
+            content += PrintUtil.TableWhiteBox("190 712 220 23");
             currentY = 784;
             FontSize = fontSizeSmall;
             FontWidth = 60;
             text = context.getString(R.string.CONSTRUCTION);
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.NUMBER);
             currentY = 762;
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.PERSON);
             currentY = 740;
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.DATE);
             currentY = 720;
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
 
             text = site.getName();
             currentY = 784;
             textObj = PrintUtil.WriteSentences(200, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = site.getNumber();
             currentY = 762;
             textObj = PrintUtil.WriteSentences(200, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = person.getName();
             currentY = 740;
             textObj = PrintUtil.WriteSentences(200, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = TimeUtil.GetLongFormatDate(TimeUtil.ParseDate(round.getDate()), context);
             currentY = 720;
             textObj = PrintUtil.WriteSentences(200, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
 
             // add middle top boxes
-            Main += PrintUtil.TableGrayBox("50 660 225 25");
-            Main += PrintUtil.TableGrayBox("275 660 140 25");
-            Main += PrintUtil.TableGrayBox("415 660 140 25");
+            content += PrintUtil.TableGrayBox("50 660 225 25");
+            content += PrintUtil.TableGrayBox("275 660 140 25");
+            content += PrintUtil.TableGrayBox("415 660 140 25");
 
             text = context.getString(R.string.TARGET);
             currentY = middleY + 167;
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.CORRECT);
             currentY = middleY + 167;
             textObj = PrintUtil.WriteSentences(282, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.NOT_CORRECT);
             currentY = middleY + 167;
             textObj = PrintUtil.WriteSentences(422, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             // add percentage (boxes)
             FontSize = fontSizeSmall;
@@ -271,23 +271,23 @@ public class PrintReport {
 
                 // draw boxes
                 ExtraY = String.valueOf((topY + 35) - yChangeValue);
-                Main += PrintUtil.TableDarkBox("50 " + ExtraY + " 225 " + yChangeValue);
+                content += PrintUtil.TableDarkBox("50 " + ExtraY + " 225 " + yChangeValue);
 
-                Main += PrintUtil.TableWhiteBox("275 " + ExtraY + " 140 " + yChangeValue);
-                Main += PrintUtil.TableWhiteBox("415 " + ExtraY + " 140 " + yChangeValue);
+                content += PrintUtil.TableWhiteBox("275 " + ExtraY + " 140 " + yChangeValue);
+                content += PrintUtil.TableWhiteBox("415 " + ExtraY + " 140 " + yChangeValue);
 
-                Main += textObj.getContent();
+                content += textObj.getContent();
 
 
                 currentPlusY = topY + 11;
                 currentMinusY = (topY + 11);
                 text = String.valueOf(row.getPlus());
                 textObj = PrintUtil.WriteSentences(320, (int) currentPlusY, text, FontSize, FontWidth);
-                Main += textObj.getContent();
+                content += textObj.getContent();
 
                 text = String.valueOf(row.getMinus());
                 textObj = PrintUtil.WriteSentences(460, (int) currentMinusY, text, FontSize, FontWidth);
-                Main += textObj.getContent();
+                content += textObj.getContent();
 
                 summaryCorrects += row.getPlus();
                 summaryNotCorrects += row.getMinus();
@@ -296,125 +296,125 @@ public class PrintReport {
                 counter++;
             }
 
-            Main += PrintUtil.TableGrayBox("50 " + String.valueOf(topY) + " 225 35");
-            Main += PrintUtil.TableWhiteBox("275 " + String.valueOf(topY) + " 140 35");
-            Main += PrintUtil.TableWhiteBox("415 " + String.valueOf(topY) + " 140 35");
+            content += PrintUtil.TableGrayBox("50 " + String.valueOf(topY) + " 225 35");
+            content += PrintUtil.TableWhiteBox("275 " + String.valueOf(topY) + " 140 35");
+            content += PrintUtil.TableWhiteBox("415 " + String.valueOf(topY) + " 140 35");
 
             currentY = (int) (topY + 11);
             text = context.getString(R.string.TOTAL);
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             currentY = (int) (topY + 11);
             text = String.valueOf(summaryCorrects);
             textObj = PrintUtil.WriteSentences(320, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             currentY = (int) (topY + 11);
             text = String.valueOf(summaryNotCorrects);
             textObj = PrintUtil.WriteSentences(460, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
-            Main += "q\n";
-            Main += "112 0 0 91 420 710 cm\n";
-            Main += "/Im0 Do\n";
-            Main += "Q\n";
+            content += "q\n";
+            content += "112 0 0 91 420 710 cm\n";
+            content += "/Im0 Do\n";
+            content += "Q\n";
 
             // The score block sits 60 units below the totals row, which sits at the final topY.
             topY -= 60;
             String yPosition = "";
             yPosition = String.valueOf(topY - 20);
-            Main += PrintUtil.TableDarkBox("50 " + yPosition + " 365 55");
-            Main += PrintUtil.TableWhiteBox("405 " + yPosition + " 150 55");
+            content += PrintUtil.TableDarkBox("50 " + yPosition + " 365 55");
+            content += PrintUtil.TableWhiteBox("405 " + yPosition + " 150 55");
             text = context.getString(R.string.LEVELS) + " =";
             textObj = PrintUtil.WriteSentences(57, (int) (topY), text, fontSizeLarge, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.CORRECT_ITEMS);
             currentY = (int) (topY + 18);
             textObj = PrintUtil.WriteSentences(210, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.ALL_ITEM);
             currentY = (int) (topY - 12);
             textObj = PrintUtil.WriteSentences(210, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
-            Main += "0.5 w\n 195 " + String.valueOf(topY + 10) + " m\n";
-            Main += "380 " + String.valueOf(topY + 10) + " l\n";
-            Main += "S\n";
+            content += "0.5 w\n 195 " + String.valueOf(topY + 10) + " m\n";
+            content += "380 " + String.valueOf(topY + 10) + " l\n";
+            content += "S\n";
 
             text = "=";
             textObj = PrintUtil.WriteSentences(390, (int) (topY), text, fontSizeLarge, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
-            Main += "0.5 w\n 410 " + String.valueOf(topY + 10) + " m\n";
-            Main += "460 " + String.valueOf(topY + 10) + " l\n";
-            Main += "S\n";
+            content += "0.5 w\n 410 " + String.valueOf(topY + 10) + " m\n";
+            content += "460 " + String.valueOf(topY + 10) + " l\n";
+            content += "S\n";
 
             text = "=";
             textObj = PrintUtil.WriteSentences(470, (int) (topY), text, fontSizeLarge, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
 
             text = "%";
             textObj = PrintUtil.WriteSentences(530, (int) (topY), text, fontSizeLarge, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = db.GetRoundTotalPercentage(round.getId()).getPercent();
             textObj = PrintUtil.WriteSentences(485, (int) (topY), text, fontSizeLarge, FontWidth, false);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = String.valueOf(summaryCorrects);
             currentY = (int) (topY + 18);
             textObj = PrintUtil.WriteSentences(420, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = String.valueOf(summaryCorrects + summaryNotCorrects);
             currentY = (int) (topY - 12);
             textObj = PrintUtil.WriteSentences(420, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
 
             topY -= 35;
             text = context.getString(R.string.OBSERVATION_ON_OTHER_PAGES);
             currentY = (int) (topY);
             textObj = PrintUtil.WriteSentences(57, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             topY -= 100;
 
             // draw more lines
-            Main += "0.5 w\n 50 " + String.valueOf(topY) + " m\n";
-            Main += "280 " + String.valueOf(topY) + " l\n";
-            Main += "S\n";
+            content += "0.5 w\n 50 " + String.valueOf(topY) + " m\n";
+            content += "280 " + String.valueOf(topY) + " l\n";
+            content += "S\n";
 
-            Main += "0.5 w\n 320 " + String.valueOf(topY) + " m\n";
-            Main += "540 " + String.valueOf(topY) + " l\n";
-            Main += "S\n";
+            content += "0.5 w\n 320 " + String.valueOf(topY) + " m\n";
+            content += "540 " + String.valueOf(topY) + " l\n";
+            content += "S\n";
 
             topY -= 20;
             text = context.getString(R.string.EMPLOYER_REP);
             currentY = (int) (topY);
             textObj = PrintUtil.WriteSentences(60, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
             text = context.getString(R.string.EMPLOYEE_REP);
             currentY = (int) (topY);
             textObj = PrintUtil.WriteSentences(320, currentY, text, FontSize, FontWidth);
-            Main += textObj.getContent();
+            content += textObj.getContent();
 
 
             // FIRST PDF PAGE END
 
             locations.add(byteCounter);
             LocCounter++;
-            Main = PrintUtil.PageChangeBuffer(Main, LocCounter);
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = PrintUtil.PageChangeBuffer(content, LocCounter);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             // clear boxes
-            Main = "";
+            content = "";
 
             PageCounter++;
             IMG.append(PrintUtil.WritePagePages(LocCounter));
@@ -423,9 +423,9 @@ public class PrintReport {
             locations.add(byteCounter);
             LocCounter++;
             // attach logo
-            Main = PrintUtil.WriteTRLogo(LocCounter);
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = PrintUtil.WriteTRLogo(LocCounter);
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
 
             // add logo
@@ -440,19 +440,19 @@ public class PrintReport {
             LogoInput.close();
             long lastByte = byteCounter;
             long LogoDiff = lastByte - firstByte;
-            Main = "\nendstream\n\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = "\nendstream\n\nendobj\n";
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             locations.add(byteCounter);
             LocCounter++;
             // This object holds LogoDiff, the length of the raw logo data.
-            Main = String.valueOf(LocCounter) + " 0 obj\n " + String.valueOf(LogoDiff) + "\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = String.valueOf(LocCounter) + " 0 obj\n " + String.valueOf(LogoDiff) + "\nendobj\n";
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             // clear boxes
-            Main = "";
+            content = "";
 
 
             int counter2 = 0;
@@ -477,8 +477,8 @@ public class PrintReport {
                 // is reached, so a round with no warnings adds no warning page.
                 if (counter2 == 1) {
                     // new wide page creation
-                    Main += PrintUtil.WriteWarningPageTopBoxes();
-                    Main += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
+                    content += PrintUtil.WriteWarningPageTopBoxes();
+                    content += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
                     // The + 1 accounts for the content object that PageChangeBuffer will register
                     // for this page. The later page break registers the finished page's content
                     // before its call, so the new page's content is again the next one: + 1 there too.
@@ -531,8 +531,8 @@ public class PrintReport {
                 sbNewWarning2.append(PrintUtil.TableWhiteBox("600 " + String.valueOf(LowestY + 9) + " 180 " + String.valueOf(originalY - LowestY + 19)));
                 sbNewWarning2.append(PrintUtil.TableWhiteBox("780 " + String.valueOf(LowestY + 9) + " 60 " + String.valueOf(originalY - LowestY + 19)));
 
-                Main += sbNewWarning2;
-                Main += sbNewWarning;
+                content += sbNewWarning2;
+                content += sbNewWarning;
 
                 originalY = LowestY - 19;
 
@@ -545,14 +545,14 @@ public class PrintReport {
                     locations.add(byteCounter);
                     LocCounter++;
 
-                    Main = PrintUtil.PageChangeBuffer(Main, LocCounter);
-                    writeTo(output, Main);
-                    byteCounter += BytesRead(Main);
+                    content = PrintUtil.PageChangeBuffer(content, LocCounter);
+                    writeTo(output, content);
+                    byteCounter += BytesRead(content);
 
-                    Main = "";
+                    content = "";
 
-                    Main += PrintUtil.WriteWarningPageTopBoxes();
-                    Main += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
+                    content += PrintUtil.WriteWarningPageTopBoxes();
+                    content += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
                     sbl.append(PrintUtil.WriteWidePages(locations.size() + 1));
                     PageCounter++;
 
@@ -569,11 +569,11 @@ public class PrintReport {
                 locations.add(byteCounter);
                 LocCounter++;
 
-                Main = PrintUtil.PageChangeBuffer(Main, LocCounter);
-                writeTo(output, Main);
-                byteCounter += BytesRead(Main);
+                content = PrintUtil.PageChangeBuffer(content, LocCounter);
+                writeTo(output, content);
+                byteCounter += BytesRead(content);
 
-                Main = "";
+                content = "";
             }
 
             // photo pages, 15 images per page
@@ -594,39 +594,39 @@ public class PrintReport {
                     // 15 slots per page.
                     if (RealCounter == 1 || RealCounter % 15 == 1) {
                         // make header
-                        Main = "";
-                        Main += PrintUtil.TableDarkBox("50 795 150 20");
-                        Main += PrintUtil.TableWhiteBox("200 795 345 20");
+                        content = "";
+                        content += PrintUtil.TableDarkBox("50 795 150 20");
+                        content += PrintUtil.TableWhiteBox("200 795 345 20");
 
-                        Main += PrintUtil.TableDarkBox("50 775 150 20");
-                        Main += PrintUtil.TableWhiteBox("200 775 345 20");
+                        content += PrintUtil.TableDarkBox("50 775 150 20");
+                        content += PrintUtil.TableWhiteBox("200 775 345 20");
 
-                        Main += PrintUtil.TableDarkBox("50 755 150 20");
-                        Main += PrintUtil.TableWhiteBox("200 755 345 20");
+                        content += PrintUtil.TableDarkBox("50 755 150 20");
+                        content += PrintUtil.TableWhiteBox("200 755 345 20");
 
                         text = context.getString(R.string.CONSTRUCTION);
                         textObj = PrintUtil.WriteSentences(55, 800, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
                         text = site.getName();
                         textObj = PrintUtil.WriteSentences(205, 800, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
                         text = context.getString(R.string.PERSON);
                         textObj = PrintUtil.WriteSentences(55, 780, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
                         text = person.getName();
                         textObj = PrintUtil.WriteSentences(205, 780, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
                         text = context.getString(R.string.DATE);
                         textObj = PrintUtil.WriteSentences(55, 760, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
                         text = TimeUtil.GetLongFormatDate(TimeUtil.ParseDate(round.getDate()), context);
                         textObj = PrintUtil.WriteSentences(205, 760, text, FontSize, FontWidth);
-                        Main += textObj.getContent();
+                        content += textObj.getContent();
 
 
                         // create new page
@@ -645,18 +645,18 @@ public class PrintReport {
                     while (Temp > 15) {
                         Temp = Temp - 15;
                     }
-                    Main += "q\n";
+                    content += "q\n";
 
-                    Main += PrintUtil.GetImagePageLocation(Temp);
+                    content += PrintUtil.GetImagePageLocation(Temp);
 
-                    Main += "/Im" + String.valueOf(ImageCounter) + " Do\n";
-                    Main += "Q\n";
+                    content += "/Im" + String.valueOf(ImageCounter) + " Do\n";
+                    content += "Q\n";
 
                     Pair<Integer, Integer> textLocation = PrintUtil.GetImageTextLocation(Temp);
 
                     text = String.valueOf(ImageCounter);
                     textObj = PrintUtil.WriteSentences(textLocation.first, textLocation.second, text, FontSize, FontWidth);
-                    Main += textObj.getContent();
+                    content += textObj.getContent();
 
                     // create image data
                     locations.add(byteCounter);
@@ -708,12 +708,12 @@ public class PrintReport {
 
                         locations.add(byteCounter);
                         LocCounter++;
-                        int contentSize = Main.toString().length();
-                        Main = PrintUtil.WriteImgResult(Main, LocCounter, contentSize);
-                        writeTo(output, Main);
-                        byteCounter += BytesRead(Main);
+                        int contentSize = content.toString().length();
+                        content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
+                        writeTo(output, content);
+                        byteCounter += BytesRead(content);
 
-                        Main = "";
+                        content = "";
                         sbImgs.append(">>\n>>\n");
                         sbImgs.append("/Contents " + String.valueOf(LocCounter) + " 0 R\n");
                         sbImgs.append(">>\n");
@@ -727,17 +727,17 @@ public class PrintReport {
                 }
                 // After the last warning, a photo page that has content but fewer than 15 photos
                 // is closed.
-                if (ImageCounter == warnings.size() && Main.length() > 0) {
+                if (ImageCounter == warnings.size() && content.length() > 0) {
                     // if an image page is still open, end it
                     if (sbImgs.length() > 0) {
                         locations.add(byteCounter);
                         LocCounter++;
-                        int contentSize = Main.toString().length();
-                        Main = PrintUtil.WriteImgResult(Main, LocCounter, contentSize);
-                        writeTo(output, Main);
-                        byteCounter += BytesRead(Main);
+                        int contentSize = content.toString().length();
+                        content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
+                        writeTo(output, content);
+                        byteCounter += BytesRead(content);
 
-                        Main = "";
+                        content = "";
                         sbImgs.append(">>\n>>\n");
                         sbImgs.append("/Contents " + String.valueOf(LocCounter) + " 0 R\n");
                         sbImgs.append(">>\n");
@@ -772,9 +772,9 @@ public class PrintReport {
                 if (pg.length() > 1) {
                     locations.add(byteCounter);
                     LocCounter++;
-                    Main = String.valueOf(LocCounter) + " 0 obj\n" + pg;
-                    writeTo(output, Main);
-                    byteCounter += BytesRead(Main);
+                    content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
+                    writeTo(output, content);
+                    byteCounter += BytesRead(content);
                     kids.add(LocCounter);
                 }
             }
@@ -785,9 +785,9 @@ public class PrintReport {
                 if (pg.length() > 1) {
                     locations.add(byteCounter);
                     LocCounter++;
-                    Main = String.valueOf(LocCounter) + " 0 obj\n" + pg;
-                    writeTo(output, Main);
-                    byteCounter += BytesRead(Main);
+                    content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
+                    writeTo(output, content);
+                    byteCounter += BytesRead(content);
                     kids.add(LocCounter);
                 }
             }
@@ -798,9 +798,9 @@ public class PrintReport {
                 if (pg.length() > 1) {
                     locations.add(byteCounter);
                     LocCounter++;
-                    Main = String.valueOf(LocCounter) + " 0 obj\n" + pg;
-                    writeTo(output, Main);
-                    byteCounter += BytesRead(Main);
+                    content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
+                    writeTo(output, content);
+                    byteCounter += BytesRead(content);
                     kids.add(LocCounter);
                 }
             }
@@ -817,15 +817,15 @@ public class PrintReport {
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n";
+            content = String.valueOf(LocCounter) + " 0 obj\n";
             // /Count is PageCounter, which matches the number of kids only when each counted page
             // produced exactly one page-object fragment.
             ExtraInputTemp = "<< /Type /Pages /Count " + String.valueOf(PageCounter) + " ";
             String ExtraInput4 = "/Kids [" + PageMainKids + "]>>\nendobj\n";
-            Main += ExtraInputTemp;
-            Main += ExtraInput4;
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content += ExtraInputTemp;
+            content += ExtraInput4;
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             // This reads the catalog's object number before its offset is added. The trailer's
             // /Root uses that number.
@@ -833,9 +833,9 @@ public class PrintReport {
             locations.add(byteCounter);
             LocCounter++;
 
-            Main = String.valueOf(LocCounter) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(pagesCount) + " 0 R>>\nendobj\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = String.valueOf(LocCounter) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(pagesCount) + " 0 R>>\nendobj\n";
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             // final stages
 
@@ -846,9 +846,9 @@ public class PrintReport {
 
             // Entry 0 is the standard free head of the xref table. Object numbers start at 1, so
             // the count is locations.size() + 1.
-            Main = "xref\n0 " + String.valueOf(locations.size() + 1) + "\n0000000000 65535 f\n";
-            writeTo(output, Main);
-            byteCounter += BytesRead(Main);
+            content = "xref\n0 " + String.valueOf(locations.size() + 1) + "\n0000000000 65535 f\n";
+            writeTo(output, content);
+            byteCounter += BytesRead(content);
 
             for (long offset : locations) {
                 // ten-digit zero-padded byte offset
@@ -856,9 +856,9 @@ public class PrintReport {
                 String s = String.valueOf(n);
                 ExtraInputTemp = "0" + s.substring(1);
 
-                Main = ExtraInputTemp + " 00000 n\n";
-                writeTo(output, Main);
-                byteCounter += BytesRead(Main);
+                content = ExtraInputTemp + " 00000 n\n";
+                writeTo(output, content);
+                byteCounter += BytesRead(content);
             }
 
             // add trailer
@@ -871,8 +871,8 @@ public class PrintReport {
             // startxref points to the byte where "xref" begins.
             String ExtraInput7 = String.valueOf(startXRef) + "\n%%EOF";
 
-            Main = ExtraInput1 + ExtraInput2 + ExtraInput3 + ExtraInput6 + ExtraInput5 + ExtraInput7;
-            writeTo(output, Main);
+            content = ExtraInput1 + ExtraInput2 + ExtraInput3 + ExtraInput6 + ExtraInput5 + ExtraInput7;
+            writeTo(output, content);
 
             output.close();
 
