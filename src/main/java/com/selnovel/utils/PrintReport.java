@@ -53,7 +53,7 @@ public class PrintReport {
             List<Integer> kids = new ArrayList<Integer>();
             List<String> IMGS = new ArrayList<String>();
             int PageCounter = 0;
-            StringBuilder IMG = new StringBuilder();
+            StringBuilder sbFirstPage = new StringBuilder();
             int RealCounter = 0;
             List<Long> locations = new ArrayList<Long>();
             int LocCounter = 0;
@@ -417,7 +417,7 @@ public class PrintReport {
             content = "";
 
             PageCounter++;
-            IMG.append(PrintUtil.WritePagePages(LocCounter));
+            sbFirstPage.append(PrintUtil.WritePagePages(LocCounter));
 
 
             locations.add(byteCounter);
@@ -455,7 +455,7 @@ public class PrintReport {
             content = "";
 
 
-            int counter2 = 0;
+            int warningNumber = 0;
             // add warnings to pdf
             ArrayList<Warning> warnings = db.GetWarnings(round.getId());
 
@@ -465,24 +465,24 @@ public class PrintReport {
             String trailID = "";
             StringBuilder sbNewWarning = new StringBuilder();
             StringBuilder sbNewWarning2 = new StringBuilder();
-            StringBuilder sbl = new StringBuilder();
+            StringBuilder sbWarningPages = new StringBuilder();
 
             // Warning rows start at y = 470. Each row is as tall as its tallest wrapped cell, and
             // the next row starts 19 units below the lowest text.
             for (Warning warning : warnings) {
 
-                counter2++;
+                warningNumber++;
 
                 // The header and the first wide page entry are created only when the first warning
                 // is reached, so a round with no warnings adds no warning page.
-                if (counter2 == 1) {
+                if (warningNumber == 1) {
                     // new wide page creation
                     content += PrintUtil.WriteWarningPageTopBoxes();
                     content += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
                     // The + 1 accounts for the content object that PageChangeBuffer will register
                     // for this page. The later page break registers the finished page's content
                     // before its call, so the new page's content is again the next one: + 1 there too.
-                    sbl.append(PrintUtil.WriteWidePages(locations.size() + 1));
+                    sbWarningPages.append(PrintUtil.WriteWidePages(locations.size() + 1));
                     PageCounter++;
                 }
 
@@ -493,7 +493,7 @@ public class PrintReport {
 
                 sbNewWarning = new StringBuilder();
 
-                text = String.valueOf(counter2);
+                text = String.valueOf(warningNumber);
                 textObj = PrintUtil.WriteSentences(15, (int) (originalY + 9), text, FontSize, 3);
                 sbNewWarning.append(textObj.getContent());
                 // LowestY follows the smallest height coordinate across the four text columns.
@@ -553,7 +553,7 @@ public class PrintReport {
 
                     content += PrintUtil.WriteWarningPageTopBoxes();
                     content += PrintUtil.WriteWarningPageTopTexts(site, person, round, context);
-                    sbl.append(PrintUtil.WriteWidePages(locations.size() + 1));
+                    sbWarningPages.append(PrintUtil.WriteWidePages(locations.size() + 1));
                     PageCounter++;
 
                     continue;
@@ -641,18 +641,18 @@ public class PrintReport {
                         PageCounter++;
                     }
                     // there is an image  add new image
-                    int Temp = RealCounter;
-                    while (Temp > 15) {
-                        Temp = Temp - 15;
+                    int slot = RealCounter;
+                    while (slot > 15) {
+                        slot = slot - 15;
                     }
                     content += "q\n";
 
-                    content += PrintUtil.GetImagePageLocation(Temp);
+                    content += PrintUtil.GetImagePageLocation(slot);
 
                     content += "/Im" + String.valueOf(ImageCounter) + " Do\n";
                     content += "Q\n";
 
-                    Pair<Integer, Integer> textLocation = PrintUtil.GetImageTextLocation(Temp);
+                    Pair<Integer, Integer> textLocation = PrintUtil.GetImageTextLocation(slot);
 
                     text = String.valueOf(ImageCounter);
                     textObj = PrintUtil.WriteSentences(textLocation.first, textLocation.second, text, FontSize, FontWidth);
@@ -674,14 +674,14 @@ public class PrintReport {
                     // The photo file is read from internal storage as "i<photo id>.jpg".
                     String FilePath = "i" + String.valueOf(warning.getPhoto()) + ".jpg";
                     File InputFile = new File(context.getFilesDir(), FilePath);
-                    InputStream LogoInput2 = new FileInputStream(InputFile.getAbsolutePath());
+                    InputStream photoInput = new FileInputStream(InputFile.getAbsolutePath());
                     buffer = new byte[1024];
                     int len;
-                    while ((len = LogoInput2.read(buffer)) != -1) {
+                    while ((len = photoInput.read(buffer)) != -1) {
                         output.write(buffer, 0, len);
                         byteCounter += len;
                     }
-                    LogoInput2.close();
+                    photoInput.close();
                     lastByte = byteCounter;
                     long imgLength = lastByte - firstByte;
                     text = PrintUtil.EndWritePhotoContent();
@@ -753,20 +753,20 @@ public class PrintReport {
             int pagesCount = locations.size() + 1 + PageCounter;
 
             String parentInput = "/Parent " + String.valueOf(pagesCount) + " 0 R\n";
-            PrintUtil.ReplaceAll(IMG, "$PARENT", parentInput);
+            PrintUtil.ReplaceAll(sbFirstPage, "$PARENT", parentInput);
 
 
             parentInput = "/Parent " + String.valueOf(pagesCount) + " 0 R";
-            PrintUtil.ReplaceAll(sbl, "$PARENT", parentInput);
+            PrintUtil.ReplaceAll(sbWarningPages, "$PARENT", parentInput);
 
             parentInput = "/Parent " + String.valueOf(pagesCount) + " 0 R\n";
             PrintUtil.ReplaceAll(sbImgs, "$PARENT", parentInput);
 
-            // Page objects are written in a fixed order: first-page entries from IMG, then the
-            // wide warning pages from sbl, then the photo pages from sbImgs. pagesCount assumed
+            // Page objects are written in a fixed order: first-page entries from sbFirstPage, then the
+            // wide warning pages from sbWarningPages, then the photo pages from sbImgs. pagesCount assumed
             // exactly one object per page in total, so this order and count must hold for
             // "$PARENT" to resolve.
-            String[] tempArray = IMG.toString().split("@");
+            String[] tempArray = sbFirstPage.toString().split("@");
             for (String pg : tempArray) {
                 // write page objects
                 if (pg.length() > 1) {
@@ -779,7 +779,7 @@ public class PrintReport {
                 }
             }
 
-            tempArray = sbl.toString().split("@");
+            tempArray = sbWarningPages.toString().split("@");
             for (String pg : tempArray) {
                 // write page objects
                 if (pg.length() > 1) {
@@ -821,9 +821,9 @@ public class PrintReport {
             // /Count is PageCounter, which matches the number of kids only when each counted page
             // produced exactly one page-object fragment.
             ExtraInputTemp = "<< /Type /Pages /Count " + String.valueOf(PageCounter) + " ";
-            String ExtraInput4 = "/Kids [" + PageMainKids + "]>>\nendobj\n";
+            String kidsEntry = "/Kids [" + PageMainKids + "]>>\nendobj\n";
             content += ExtraInputTemp;
-            content += ExtraInput4;
+            content += kidsEntry;
             writeTo(output, content);
             byteCounter += BytesRead(content);
 
@@ -862,16 +862,16 @@ public class PrintReport {
             }
 
             // add trailer
-            String ExtraInput1 = "trailer\n<<\n";
-            String ExtraInput2 = "/Size " + String.valueOf(locations.size() + 1);
+            String trailerStart = "trailer\n<<\n";
+            String trailerSize = "/Size " + String.valueOf(locations.size() + 1);
             // The same hash is used for both /ID entries.
-            String ExtraInput3 = "\n/ID[<" + trailID + "><" + trailID + ">] ";
-            String ExtraInput6 = "/Root " + String.valueOf(catalogCount) + " 0 R\n";
-            String ExtraInput5 = "/Info 1 0 R \n>>\nstartxref\n";
+            String trailerId = "\n/ID[<" + trailID + "><" + trailID + ">] ";
+            String trailerRoot = "/Root " + String.valueOf(catalogCount) + " 0 R\n";
+            String trailerInfo = "/Info 1 0 R \n>>\nstartxref\n";
             // startxref points to the byte where "xref" begins.
-            String ExtraInput7 = String.valueOf(startXRef) + "\n%%EOF";
+            String trailerEnd = String.valueOf(startXRef) + "\n%%EOF";
 
-            content = ExtraInput1 + ExtraInput2 + ExtraInput3 + ExtraInput6 + ExtraInput5 + ExtraInput7;
+            content = trailerStart + trailerSize + trailerId + trailerRoot + trailerInfo + trailerEnd;
             writeTo(output, content);
 
             output.close();
