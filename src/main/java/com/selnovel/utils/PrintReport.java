@@ -76,21 +76,21 @@ public class PrintReport {
             // byteCounter must equal the exact number of bytes written so far, because each
             // recorded offset comes from it. Any write that skips adding its length shifts every
             // later xref entry.
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
             content = String.valueOf(LocCounter) + " 0 obj\n<< /Title (Construction Safety)\n/Author (Jane Doe)\n/Creator (System Generated)\n" +
                     "/Producer (Construction Safety)\n/CreationDate ( " + PrintUtil.GetDate() + ")/ModDate ( " + PrintUtil.GetDate() + ")>>\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
             content = String.valueOf(LocCounter) + " 0 obj\n<<\n/Font\n<</F141 " + String.valueOf(LocCounter + 1) + " 0 R>>\n/ProcSet "
                     + "[/PDF /Text /ImageB /ImageC /ImageI]\n/XObject <</Im0 9 0 R>> >>\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
@@ -98,19 +98,19 @@ public class PrintReport {
                     " 0 R]\n/Subtype /Type0\n/ToUnicode " + String.valueOf(LocCounter + 2) +
                     " 0 R\n/Type /Font\n/Name /F141\n/Encoding /Identity-H>>\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
             content = PrintFormatUtil.GetDescendant(LocCounter);
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
             content = PrintFormatUtil.GetToUniCode(LocCounter);
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
@@ -118,7 +118,7 @@ public class PrintReport {
                     + "\n/Flags 32 /ItalicAngle 0\n/Ascent 905\n/CapHeight 716\n/Descent -211\n/StemV 0"
                     + "\n/FontBBox[-664 -324 2000 1039]\n/FontFile2 " + String.valueOf(LocCounter + 1) + " 0 R>>\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             locations.add(byteCounter);
             LocCounter++;
 
@@ -134,12 +134,12 @@ public class PrintReport {
             content = String.valueOf(LocCounter) + " 0 obj\n<<\n/Length " + String.valueOf(fontS.size())
                     + "\n/Length1 " + String.valueOf(fontS.size()) + ">>\nstream\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
             fontS.writeTo(output);
             byteCounter += fontS.size();
             content = "\nendstream\n\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
 
             int FontSize = 0;
@@ -411,7 +411,7 @@ public class PrintReport {
             LocCounter++;
             content = PrintUtil.PageChangeBuffer(content, LocCounter);
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             // clear boxes
             content = "";
@@ -425,7 +425,7 @@ public class PrintReport {
             // attach logo
             content = PrintUtil.WriteTRLogo(LocCounter);
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
 
             // add logo
@@ -442,14 +442,14 @@ public class PrintReport {
             long LogoDiff = lastByte - firstByte;
             content = "\nendstream\n\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             locations.add(byteCounter);
             LocCounter++;
             // This object holds LogoDiff, the length of the raw logo data.
             content = String.valueOf(LocCounter) + " 0 obj\n " + String.valueOf(LogoDiff) + "\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             // clear boxes
             content = "";
@@ -547,7 +547,7 @@ public class PrintReport {
 
                     content = PrintUtil.PageChangeBuffer(content, LocCounter);
                     writeTo(output, content);
-                    byteCounter += BytesRead(content);
+                    byteCounter += ByteLength(content);
 
                     content = "";
 
@@ -571,7 +571,7 @@ public class PrintReport {
 
                 content = PrintUtil.PageChangeBuffer(content, LocCounter);
                 writeTo(output, content);
-                byteCounter += BytesRead(content);
+                byteCounter += ByteLength(content);
 
                 content = "";
             }
@@ -663,11 +663,11 @@ public class PrintReport {
                     LocCounter++;
                     text = PrintUtil.CreateImg(LocCounter, ImageCounter);
                     writeTo(output, text);
-                    byteCounter += BytesRead(text);
+                    byteCounter += ByteLength(text);
 
                     text = PrintUtil.WriteImgStartContent(LocCounter);
                     writeTo(output, text);
-                    byteCounter += BytesRead(text);
+                    byteCounter += ByteLength(text);
 
                     // create image
                     firstByte = byteCounter;
@@ -686,7 +686,7 @@ public class PrintReport {
                     long imgLength = lastByte - firstByte;
                     text = PrintUtil.EndWritePhotoContent();
                     writeTo(output, text);
-                    byteCounter += BytesRead(text);
+                    byteCounter += ByteLength(text);
 
                     // locations.size() here is the number of the image object created above. The
                     // photo length object is added after this line.
@@ -699,7 +699,7 @@ public class PrintReport {
                     // size is only known once copying has finished.
                     text = PrintUtil.WritePhotoLength(LocCounter, imgLength);
                     writeTo(output, text);
-                    byteCounter += BytesRead(text);
+                    byteCounter += ByteLength(text);
 
 
                     // if has other images add page content
@@ -711,7 +711,7 @@ public class PrintReport {
                         int contentSize = content.toString().length();
                         content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
                         writeTo(output, content);
-                        byteCounter += BytesRead(content);
+                        byteCounter += ByteLength(content);
 
                         content = "";
                         sbImgs.append(">>\n>>\n");
@@ -735,7 +735,7 @@ public class PrintReport {
                         int contentSize = content.toString().length();
                         content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
                         writeTo(output, content);
-                        byteCounter += BytesRead(content);
+                        byteCounter += ByteLength(content);
 
                         content = "";
                         sbImgs.append(">>\n>>\n");
@@ -774,7 +774,7 @@ public class PrintReport {
                     LocCounter++;
                     content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
                     writeTo(output, content);
-                    byteCounter += BytesRead(content);
+                    byteCounter += ByteLength(content);
                     kids.add(LocCounter);
                 }
             }
@@ -787,7 +787,7 @@ public class PrintReport {
                     LocCounter++;
                     content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
                     writeTo(output, content);
-                    byteCounter += BytesRead(content);
+                    byteCounter += ByteLength(content);
                     kids.add(LocCounter);
                 }
             }
@@ -800,7 +800,7 @@ public class PrintReport {
                     LocCounter++;
                     content = String.valueOf(LocCounter) + " 0 obj\n" + pg;
                     writeTo(output, content);
-                    byteCounter += BytesRead(content);
+                    byteCounter += ByteLength(content);
                     kids.add(LocCounter);
                 }
             }
@@ -825,7 +825,7 @@ public class PrintReport {
             content += ExtraInputTemp;
             content += kidsEntry;
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             // This reads the catalog's object number before its offset is added. The trailer's
             // /Root uses that number.
@@ -835,7 +835,7 @@ public class PrintReport {
 
             content = String.valueOf(LocCounter) + " 0 obj\n<</Type /Catalog /Pages " + String.valueOf(pagesCount) + " 0 R>>\nendobj\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             // final stages
 
@@ -848,7 +848,7 @@ public class PrintReport {
             // the count is locations.size() + 1.
             content = "xref\n0 " + String.valueOf(locations.size() + 1) + "\n0000000000 65535 f\n";
             writeTo(output, content);
-            byteCounter += BytesRead(content);
+            byteCounter += ByteLength(content);
 
             for (long offset : locations) {
                 // ten-digit zero-padded byte offset
@@ -858,7 +858,7 @@ public class PrintReport {
 
                 content = ExtraInputTemp + " 00000 n\n";
                 writeTo(output, content);
-                byteCounter += BytesRead(content);
+                byteCounter += ByteLength(content);
             }
 
             // add trailer
@@ -904,7 +904,7 @@ public class PrintReport {
      * This counts bytes in the platform default charset, while writeTo encodes as UTF-8. Offsets
      * stay consistent only while both give the same byte count.
      */
-    private int BytesRead(String text) {
+    private int ByteLength(String text) {
         int length = 0;
         byte[] words = text.getBytes();
         length = words.length;
