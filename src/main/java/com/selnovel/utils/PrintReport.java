@@ -708,7 +708,7 @@ public class PrintReport {
 
                         locations.add(byteCounter);
                         LocCounter++;
-                        int contentSize = content.toString().length();
+                        int contentSize = content.length();
                         content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
                         writeTo(output, content);
                         byteCounter += ByteLength(content);
@@ -732,7 +732,7 @@ public class PrintReport {
                     if (sbImgs.length() > 0) {
                         locations.add(byteCounter);
                         LocCounter++;
-                        int contentSize = content.toString().length();
+                        int contentSize = content.length();
                         content = PrintUtil.WriteImgResult(content, LocCounter, contentSize);
                         writeTo(output, content);
                         byteCounter += ByteLength(content);
