@@ -147,7 +147,7 @@ public class PrintReport {
             int currentY = 0;
             int middleY = 500;
             double topY = 625;
-            double yChangeValue = 0;
+            double rowHeight = 0;
             int fontSizeSmall = 16;
             int fontSizeLarge = 24;
             String text;
@@ -241,14 +241,14 @@ public class PrintReport {
 
             double currentPlusY = 0;
             double currentMinusY = 35;
-            String ExtraY = "";
+            String rowBoxY = "";
 
 
             // Each parameter row is 35 units high for 32 characters or fewer, and taller for
             // longer names that wrap. topY moves down by the row height.
             for (Percentage row : percentages) {
 
-                yChangeValue = 0;
+                rowHeight = 0;
 
                 // draw text
                 text = db.GetParameter(row.getParameter()).getName();
@@ -257,24 +257,24 @@ public class PrintReport {
 
                 // row height grows with the number of wrapped lines
                 if (text.length() <= 32) {
-                    yChangeValue = 35;
+                    rowHeight = 35;
                 } else if (text.length() > 32 && text.length() <= 64) {
-                    yChangeValue = 60;
+                    rowHeight = 60;
                 } else if (text.length() > 64 && text.length() <= 96) {
-                    yChangeValue = 85;
+                    rowHeight = 85;
                 } else if (text.length() > 96 && text.length() <= 128) {
-                    yChangeValue = 110;
+                    rowHeight = 110;
                 } else if (text.length() > 128) {
-                    yChangeValue = 135 + 25 * ((text.length() - 129) / 32);
+                    rowHeight = 135 + 25 * ((text.length() - 129) / 32);
                 }
 
 
                 // draw boxes
-                ExtraY = String.valueOf((topY + 35) - yChangeValue);
-                content += PrintUtil.TableDarkBox("50 " + ExtraY + " 225 " + yChangeValue);
+                rowBoxY = String.valueOf((topY + 35) - rowHeight);
+                content += PrintUtil.TableDarkBox("50 " + rowBoxY + " 225 " + rowHeight);
 
-                content += PrintUtil.TableWhiteBox("275 " + ExtraY + " 140 " + yChangeValue);
-                content += PrintUtil.TableWhiteBox("415 " + ExtraY + " 140 " + yChangeValue);
+                content += PrintUtil.TableWhiteBox("275 " + rowBoxY + " 140 " + rowHeight);
+                content += PrintUtil.TableWhiteBox("415 " + rowBoxY + " 140 " + rowHeight);
 
                 content += textObj.getContent();
 
@@ -292,7 +292,7 @@ public class PrintReport {
                 summaryCorrects += row.getPlus();
                 summaryNotCorrects += row.getMinus();
 
-                topY -= yChangeValue;
+                topY -= rowHeight;
                 counter++;
             }
 
