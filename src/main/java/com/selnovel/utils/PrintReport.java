@@ -51,7 +51,6 @@ public class PrintReport {
             PhotoUtil.RemoveFileFromInternalStorage(0, context, round.getId());
 
             List<Integer> kids = new ArrayList<Integer>();
-            List<String> IMGS = new ArrayList<String>();
             int PageCounter = 0;
             StringBuilder sbFirstPage = new StringBuilder();
             int RealCounter = 0;
@@ -237,7 +236,6 @@ public class PrintReport {
             // add summary numbers
             int summaryCorrects = 0;
             int summaryNotCorrects = 0;
-            int counter = 0;
 
             double currentPlusY = 0;
             double currentMinusY = 35;
@@ -293,7 +291,6 @@ public class PrintReport {
                 summaryNotCorrects += row.getMinus();
 
                 topY -= rowHeight;
-                counter++;
             }
 
             content += PrintUtil.TableGrayBox("50 " + String.valueOf(topY) + " 225 35");
