@@ -545,10 +545,10 @@ public class PrintUtil {
 		return (newHeight < 70);
 	}
 
-	public static String PageChangeBuffer(String sb, int lensCount)
+	public static String PageChangeBuffer(String sb, int objectNumber)
 	{
 		String sbString = "";
-		sbString += String.valueOf(lensCount);
+		sbString += String.valueOf(objectNumber);
 		// Length is the Java string length in characters. It equals the byte count only when every
 		// character of the content is one byte.
 		sbString += " 0 obj\n<</Length ";
@@ -559,7 +559,7 @@ public class PrintUtil {
 		return sbString;
 	}
 
-	public static String WritePagePages(int lensCount)
+	public static String WritePagePages(int objectNumber)
 	{
 		String text="";
 		text +="<< /Type /Page\n";
@@ -568,7 +568,7 @@ public class PrintUtil {
 		text +="$PARENT";
 		// An A4 portrait page in points. WriteWidePages swaps the sides to 842x595 for landscape.
 		text +="/MediaBox [0 0 595 842]\n";
-		text +="/Contents "+ String.valueOf(lensCount) +" 0 R\n";
+		text +="/Contents "+ String.valueOf(objectNumber) +" 0 R\n";
 		// Page resources are taken from object 2.
 		text +="/Resources 2 0 R\n";
 		text +=">>\n";
@@ -577,38 +577,38 @@ public class PrintUtil {
 		return text;
 	}
 
-	public static String WriteWidePages(int lensCount)
+	public static String WriteWidePages(int objectNumber)
 	{
 		String text="";
 		text +="<< /Type /Page\n";
 		text +="$PARENT";
 		text +="\n/MediaBox [0 0 842 595]\n";
-		text +="/Contents "+ String.valueOf(lensCount) +" 0 R\n";
+		text +="/Contents "+ String.valueOf(objectNumber) +" 0 R\n";
 		text +="/Resources 2 0 R\n";
 		text +=">>\n";
 		text +="endobj\n";
 		text+="@";
 		return text;
 	}
-	public static String WritePagePages(int lensCount, ArrayList<Dictio> imgResourceLens)
+	public static String WritePagePages(int objectNumber, ArrayList<Dictio> imageObjects)
 	{
 		String text="";
 		text +="<< /Type /Page\n";
 		text +="$PARENT";
 		text +="/MediaBox [0 0 595 842]\n";
-		text +="/Contents "+ String.valueOf(lensCount) +" 0 R\n";
+		text +="/Contents "+ String.valueOf(objectNumber) +" 0 R\n";
 		text+="/Resources << /ProcSet [/PDF/Text/ImageC]";
-		if(imgResourceLens.size()>0) {
+		if(imageObjects.size()>0) {
 			text += "\n/XObject <<";
 		}
-		for (Dictio item:imgResourceLens)
+		for (Dictio item:imageObjects)
 		{
 			// Each pair maps the name /Im<key> to object <value>. Content streams must use the
 			// same names with "Do".
 			text+=" /Im"+String.valueOf(item.getKey());
 			text+=" "+String.valueOf(item.getValue())+" 0 R";
 		}
-		if(imgResourceLens.size()>0) {
+		if(imageObjects.size()>0) {
 			text += ">>";
 		}
 
@@ -646,18 +646,18 @@ public class PrintUtil {
 	}
 
 
-	public static String WriteTRLogo(int lensCount)
+	public static String WriteTRLogo(int objectNumber)
 	{
 		String sb="";
-		sb+=String.valueOf(lensCount);
+		sb+=String.valueOf(objectNumber);
 		sb+=" 0 obj<</Name /Im0 ";
 		sb+="/Type /XObject\n";
 		sb+="/Subtype /Image\n";
 		sb+="/Width 234\n";
 		sb+="/Height 190\n";
-		// The length is an indirect reference to object lensCount + 1, written afterwards with
+		// The length is an indirect reference to object objectNumber + 1, written afterwards with
 		// WritePhotoLength. The caller must keep that object number free.
-		sb+="/Length "+String.valueOf(lensCount+1)+" 0 R\n";
+		sb+="/Length "+String.valueOf(objectNumber+1)+" 0 R\n";
 		sb+="/Filter /DCTDecode\n";
 		sb+="/ColorSpace /DeviceRGB\n";
 		sb+="/BitsPerComponent 8\n";
@@ -667,12 +667,12 @@ public class PrintUtil {
 		return  sb;
 	}
 
-	public static String WritePhotoContent(int lensCount,int imgNumber)
+	public static String WritePhotoContent(int objectNumber,int imgNumber)
 	{
 		int imgWidth=234;
 		int imgHeight=190;
 		String sb="";
-		sb+=String.valueOf(lensCount);
+		sb+=String.valueOf(objectNumber);
 		sb+=" 0 obj\n<</Name /Im";
 		sb+=String.valueOf(imgNumber);
 		sb+=" /Type /XObject\n";
@@ -684,7 +684,7 @@ public class PrintUtil {
 		sb+=String.valueOf(imgHeight);
 		sb+="\n";
 		sb+="/Length ";
-		sb+=String.valueOf(lensCount+1);
+		sb+=String.valueOf(objectNumber+1);
 		sb+=" 0 R\n";
 		sb+="/Filter /DCTDecode\n";
 		sb+="/ColorSpace /DeviceRGB\n";
@@ -739,10 +739,10 @@ public class PrintUtil {
 		return  sb;
 	}
 
-	public static String CreateImg(int lensCount,int imageNumber)
+	public static String CreateImg(int objectNumber,int imageNumber)
 	{
 		String sb="";
-		sb+=String.valueOf(lensCount);
+		sb+=String.valueOf(objectNumber);
 		sb+=" 0 obj\n<</Name /Im";
 		sb+=String.valueOf(imageNumber);
 		sb+=" /Type /XObject\n";
@@ -757,11 +757,11 @@ public class PrintUtil {
 
 
 
-	public static String WriteImgStartContent(int lensCount)
+	public static String WriteImgStartContent(int objectNumber)
 	{
 		String sb="";
-		// Same rule: object lensCount + 1 must later hold this stream's byte length.
-		sb+="/Length "+ String.valueOf(lensCount+1)+" 0 R\n";
+		// Same rule: object objectNumber + 1 must later hold this stream's byte length.
+		sb+="/Length "+ String.valueOf(objectNumber+1)+" 0 R\n";
 		sb+="/Filter /DCTDecode\n";
 		sb+="/ColorSpace /DeviceRGB\n";
 		sb+="/BitsPerComponent 8\n";
@@ -871,20 +871,20 @@ public class PrintUtil {
 		sb+=textObject.getContent();
 		return  sb;
 	}
-	public static String WritePhotoLength(int lensCount,long length)
+	public static String WritePhotoLength(int objectNumber,long length)
 	{
 		String sb="";
-		sb+=String.valueOf(lensCount);
+		sb+=String.valueOf(objectNumber);
 		sb+=" 0 obj\n";
 		sb+=String.valueOf(length);
 		sb+="\nendobj\n";
 
 		return  sb;
 	}
-	public static String WriteImgResult(String text,int lensCount,int bufLength)
+	public static String WriteImgResult(String text,int objectNumber,int bufLength)
 	{
 		String sb="";
-		sb+=String.valueOf(lensCount);
+		sb+=String.valueOf(objectNumber);
 		sb+=" 0 obj\n<</Length ";
 		sb+=String.valueOf(bufLength)+">>\n";
 		sb+="stream\n";
