@@ -58,73 +58,73 @@ public class PrintUtil {
 	 */
 	public static String GetImagePageLocation(int ImageCounter)
 	{
-		int height=1000;
-		int width=1000;
+		int y=1000;
+		int x=1000;
 		switch (ImageCounter)
 		{
 			case 1:
-				width=50;
-				height=620;
+				x=50;
+				y=620;
 				break;
 			case 2:
-				width=222;
-				height=620;
+				x=222;
+				y=620;
 				break;
 			case 3:
-				width=394;
-				height=620;
+				x=394;
+				y=620;
 				break;
 			case 4:
-				width=50;
-				height=486;
+				x=50;
+				y=486;
 				break;
 			case 5:
-				width=222;
-				height=486;
+				x=222;
+				y=486;
 				break;
 			case 6:
-				width=394;
-				height=486;
+				x=394;
+				y=486;
 				break;
 			case 7:
-				width=50;
-				height=352;
+				x=50;
+				y=352;
 				break;
 			case 8:
-				width=222;
-				height=352;
+				x=222;
+				y=352;
 				break;
 			case 9:
-				width=394;
-				height=352;
+				x=394;
+				y=352;
 				break;
 			case 10:
-				width=50;
-				height=218;
+				x=50;
+				y=218;
 				break;
 			case 11:
-				width=222;
-				height=218;
+				x=222;
+				y=218;
 				break;
 			case 12:
-				width=394;
-				height=218;
+				x=394;
+				y=218;
 				break;
 			case 13:
-				width=50;
-				height=84;
+				x=50;
+				y=84;
 				break;
 			case 14:
-				width=222;
-				height=84;
+				x=222;
+				y=84;
 				break;
 			case 15:
-				width=394;
-				height=84;
+				x=394;
+				y=84;
 				break;
 		}
 		return "152 0 0 114 "+
-				String.valueOf(width)+" "+String.valueOf(height)+" "+"cm\n";
+				String.valueOf(x)+" "+String.valueOf(y)+" "+"cm\n";
 	}
 
 	/**
@@ -134,72 +134,72 @@ public class PrintUtil {
 	 */
 	public static Pair<Integer,Integer> GetImageTextLocation(int ImageCounter)
 	{
-		int height=1000;
-		int width=1000;
+		int y=1000;
+		int x=1000;
 		switch (ImageCounter)
 		{
 			case 1:
-				width=112;
-				height=605;
+				x=112;
+				y=605;
 				break;
 			case 2:
-				width=284;
-				height=605;
+				x=284;
+				y=605;
 				break;
 			case 3:
-				width=456;
-				height=605;
+				x=456;
+				y=605;
 				break;
 			case 4:
-				width=112;
-				height=471;
+				x=112;
+				y=471;
 				break;
 			case 5:
-				width=284;
-				height=471;
+				x=284;
+				y=471;
 				break;
 			case 6:
-				width=456;
-				height=471;
+				x=456;
+				y=471;
 				break;
 			case 7:
-				width=112;
-				height=336;
+				x=112;
+				y=336;
 				break;
 			case 8:
-				width=284;
-				height=336;
+				x=284;
+				y=336;
 				break;
 			case 9:
-				width=456;
-				height=336;
+				x=456;
+				y=336;
 				break;
 			case 10:
-				width=112;
-				height=203;
+				x=112;
+				y=203;
 				break;
 			case 11:
-				width=284;
-				height=203;
+				x=284;
+				y=203;
 				break;
 			case 12:
-				width=456;
-				height=203;
+				x=456;
+				y=203;
 				break;
 			case 13:
-				width=112;
-				height=69;
+				x=112;
+				y=69;
 				break;
 			case 14:
-				width=284;
-				height=69;
+				x=284;
+				y=69;
 				break;
 			case 15:
-				width=456;
-				height=69;
+				x=456;
+				y=69;
 				break;
 		}
-		return new Pair<>(width, height);
+		return new Pair<>(x, y);
 	}
 	public static String GetDate()
 	{
