@@ -159,34 +159,34 @@ public class PhotoUtil {
     }
 
     public Bitmap LoadBitMapFromIsolatedStorage(int pathInt, Context context) {
-        Bitmap b2 = null;
-        Bitmap b3 = null;
+        Bitmap bitmap = null;
+        Bitmap mutableBitmap = null;
         try {
             File path = context.getFilesDir();
             File f = new File(path, "i" + String.valueOf(pathInt) + ".jpg");
 
-            b2 = loadBitmapStreamSafety(f.getAbsolutePath(), context);
+            bitmap = loadBitmapStreamSafety(f.getAbsolutePath(), context);
             // Copied into a mutable ARGB_8888 bitmap so callers can draw on it; a failed decode is
             // caught as NullPointerException and returns null.
-            b3 = b2.copy(Bitmap.Config.ARGB_8888, true);
+            mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        return b3;
+        return mutableBitmap;
     }
 
     public void LoadBitMapFromIsolatedStorage(int pathInt, Context context, Canvas canvas) {
-        Bitmap b2 = null;
-        Bitmap b3 = null;
+        Bitmap bitmap = null;
+        Bitmap mutableBitmap = null;
         try {
             File path = context.getFilesDir();
             File f = new File(path, "i" + String.valueOf(pathInt) + ".jpg");
 
-            b2 = loadBitmapStreamSafety(f.getAbsolutePath(), context);
-            b3 = b2.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = loadBitmapStreamSafety(f.getAbsolutePath(), context);
+            mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // The image is scaled to fill a fixed 1216 x 912 area at the canvas origin, whatever
             // its own aspect ratio.
-            canvas.drawBitmap(b3, new Rect(0, 0, b3.getWidth(), b3.getHeight()), new Rect(0, 0, 1216, 912), null);
+            canvas.drawBitmap(mutableBitmap, new Rect(0, 0, mutableBitmap.getWidth(), mutableBitmap.getHeight()), new Rect(0, 0, 1216, 912), null);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
