@@ -136,16 +136,16 @@ public class PhotoUtil {
         return directory.getAbsolutePath();
     }
 
-    public static void LoadImageFromStorageAndSetForImageView(int pathInt, int v, View view, Context context) {
+    public static void LoadImageFromStorageAndSetForImageView(int photoId, int v, View view, Context context) {
 
         try {
             File path = context.getFilesDir();
-            File f = new File(path, "i" + String.valueOf(pathInt) + ".jpg");
+            File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
 
             Bitmap b = loadBitmapStreamSafety(f.getAbsolutePath(), context);
             ImageView img = (ImageView) view.findViewById(v);
             // Id 1 means no photo: the view is hidden even if a file exists.
-            if (pathInt == 1) {
+            if (photoId == 1) {
                 img.setImageBitmap(null);
                 img.destroyDrawingCache();
                 img.setVisibility(View.GONE);
@@ -158,12 +158,12 @@ public class PhotoUtil {
         }
     }
 
-    public Bitmap LoadBitMapFromIsolatedStorage(int pathInt, Context context) {
+    public Bitmap LoadBitMapFromIsolatedStorage(int photoId, Context context) {
         Bitmap bitmap = null;
         Bitmap mutableBitmap = null;
         try {
             File path = context.getFilesDir();
-            File f = new File(path, "i" + String.valueOf(pathInt) + ".jpg");
+            File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
 
             bitmap = loadBitmapStreamSafety(f.getAbsolutePath(), context);
             // Copied into a mutable ARGB_8888 bitmap so callers can draw on it; a failed decode is
@@ -175,12 +175,12 @@ public class PhotoUtil {
         return mutableBitmap;
     }
 
-    public void LoadBitMapFromIsolatedStorage(int pathInt, Context context, Canvas canvas) {
+    public void LoadBitMapFromIsolatedStorage(int photoId, Context context, Canvas canvas) {
         Bitmap bitmap = null;
         Bitmap mutableBitmap = null;
         try {
             File path = context.getFilesDir();
-            File f = new File(path, "i" + String.valueOf(pathInt) + ".jpg");
+            File f = new File(path, "i" + String.valueOf(photoId) + ".jpg");
 
             bitmap = loadBitmapStreamSafety(f.getAbsolutePath(), context);
             mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
