@@ -506,8 +506,8 @@ public class Database extends SQLiteOpenHelper
     ContentValues values = new ContentValues();
     values.put(KEY_NAME, loc.getName());
 
-    int site_id = (int) db.insert(TABLE_LOCATION , null,values);
-    return site_id;
+    int location_id = (int) db.insert(TABLE_LOCATION , null,values);
+    return location_id;
 
   }
   public void UpdateLocation (Location loc) {
