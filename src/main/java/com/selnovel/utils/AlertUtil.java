@@ -149,11 +149,10 @@ public class AlertUtil {
         });
 
         Button cancel = (Button) row.findViewById(R.id.cancel);
-        final AlertDialog finalAlert1 = alert;
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalAlert1.dismiss();
+                finalAlert.dismiss();
             }
         });
 
